@@ -211,7 +211,7 @@ public final class pagedtdsdocumentserviceProtobuf {
           + ".WrappedDeleteAllOnSitesResponse\";\252\323\344\223\0025\n"
           + "\023/delete-all-on-site\020\003\030\001Z\032tableau:datasou"
           + "rces:delete\032/\212\323\344\223\002)\n\013tds_service\022\032/pagedt"
-          + "ds-document-serviceBK\n&com.vallalor.pagedt"
+          + "ds-document-serviceBL\n'com.vallalor.pagedt"
           + "dsdocumentservice.v1B\037pagedtdsdocumentser"
           + "viceProtobufP\001b\006proto3"
     };

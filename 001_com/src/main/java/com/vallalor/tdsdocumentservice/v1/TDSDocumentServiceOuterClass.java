@@ -213,7 +213,7 @@ public final class TDSDocumentServiceOuterClass {
       "e\022A.tableau.tdsdocumentservice.v1.DeleteI" +
       "nactiveRecordsOnSiteRequest\032B.tableau.tds" +
       "documentservice.v1.DeleteInactiveRecordsO" +
-      "nSiteResponseB%\n!com.vallalor.tdsdocument" +
+      "nSiteResponseB&\n\"com.vallalor.tdsdocument" +
       "service.v1P\001b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -79,8 +79,8 @@ public final class InternalDataSourceModelServiceOuterClass {
           + "\u0017InternalUpdateDrillPath\u0012C.tableau.datasourcemodel.internal."
           + "v1.InternalUpdateDrillPathRequest\u001aD.tableau.datasourcemodel.internal.v1.InternalUpdateDrillPathResponse\u0012\u0098\u0001\n"
           + "\u0013InternalUpdateField\u0012?.tableau.datasourcemodel.internal.v1."
-          + "InternalUpdateFieldRequest\u001a@.tableau.datasourcemodel.internal.v1.InternalUpdateFieldResponseB+\n"
-          + "'com.vallalor.datasourcemodel.internal.v1P\u0001b\u0006proto3"
+          + "InternalUpdateFieldRequest\u001a@.tableau.datasourcemodel.internal.v1.InternalUpdateFieldResponseB,\n"
+          + "(com.vallalor.datasourcemodel.internal.v1P\u0001b\u0006proto3"
     };
     descriptor =
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(

@@ -74,7 +74,7 @@ public final class CommonEnums  {
       "\r\n\tROS_FIXED\020\002\022\021\n\rROS_PARAMETER\020\003*l\n\010Rank" +
       "Type\022\022\n\016RT_UNSPECIFIED\020\000\022\022\n\016RT_COMPETITIO" +
       "N\020\001\022\033\n\027RT_MODIFIED_COMPETITION\020\002\022\014\n\010RT_DE" +
-      "NSE\020\003\022\r\n\tRT_UNIQUE\020\004B\224\001\n#com.vallalor.data" +
+      "NSE\020\003\022\r\n\tRT_UNIQUE\020\004B\225\001\n$com.vallalor.data" +
       "sourcemodel.v1.baseP\001Zkrepo.codehost-c" +
       "orp.example/go-service-interfaces/tds-s" +
       "ervice-go-interface/tableau/data-source" +

@@ -56,7 +56,7 @@ public final class DataValueOuterClass {
                         "\u001c\n" + "\u0018DATA_VALUE_SPECIAL_ERROR\u0010\u0007\u0012\u001c" + "\n" +
                         "\u0018DATA_VALUE_SPECIAL_MANYS\u0010\b" + "\u0012\u001e\n" +
                         "\u001aDATA_VALUE_SPECIAL_MISSI" +
-                        "NG\u0010\tB\u0094\u0001\n" + "#com.vallalor.datasourcemodel.v1.dataP\u0001" +
+                        "NG\u0010\tB\u0095\u0001\n" + "$com.vallalor.datasourcemodel.v1.dataP\u0001" +
                         "Zkgit.vendorinternal.example/go-service-interfaces/tds-service-go-interface/tableau/data-source-model/v1/data" +
                         "b\u0006proto3"};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,

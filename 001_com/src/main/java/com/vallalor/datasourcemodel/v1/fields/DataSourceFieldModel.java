@@ -80,7 +80,7 @@ public final class DataSourceFieldModel {
           + "roperties\"9\n\030DataSourceFieldEditModel\022\035\n"
           + "\025user_description_text\030\001 \001(\t*:\n\022FieldPi"
           + "votStrategy\022\020\n\014PIVOT_ON_KEY\020\000\022\022\n\016PIVOT_O"
-          + "N_ALIAS\020\001B\230\001\n%com.vallalor.datasourcemodel"
+          + "N_ALIAS\020\001B\231\001\n&com.vallalor.datasourcemodel"
           + ".v1.fieldsP\001Zmgitlab.vendor-host.example"
           + "/go-service-interfaces/tds-service-go-int"
           + "erface/tableau/data-source-model/v1/fiel"

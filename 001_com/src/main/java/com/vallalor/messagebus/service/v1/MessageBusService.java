@@ -62,32 +62,32 @@ public final class MessageBusService {
   static {
     java.lang.String[] descriptorData = {
       "\n9com/tableau/messagebus/service/v1/Mess" +
-      "ageBusService.proto\022!com.vallalor.message" +
+      "ageBusService.proto\022\"com.vallalor.message" +
       "bus.service.v1\032\031google/protobuf/any.proto" +
       "\"?\n\007Message\022\r\n\005topic\030\001 \001(\t\022%\n\007content\030\003 " +
-      "\001(\0132\024.google.protobuf.Any\"e\n\016PublishReques" +
-      "t\022;\n\007message\030\001 \001(\0132*.com.vallalor.messag" +
+      "\001(\0132\024.google.protobuf.Any\"f\n\016PublishReques" +
+      "t\022<\n\007message\030\001 \001(\0132+.com.vallalor.messag" +
       "ebus.service.v1.Message\022\026\n\016publisher_name" +
-      "\030\002 \001(\t\"\021\n\017PublishResponse\"M\n\016ReceiveRequ" +
-      "est\022;\n\007message\030\001 \001(\0132*.com.vallalor.messag" +
+      "\030\002 \001(\t\"\021\n\017PublishResponse\"N\n\016ReceiveRequ" +
+      "est\022<\n\007message\030\001 \001(\0132+.com.vallalor.messag" +
       "ebus.service.v1.Message\"\021\n\017ReceiveRespon" +
-      "se\"\034\n\014ScalingGroup\022\014\n\004name\030\001 \001(\t\"\223\001\n\020Subs" +
+      "se\"\034\n\014ScalingGroup\022\014\n\004name\030\001 \001(\t\"\224\001\n\020Subs" +
       "cribeRequest\022\r\n\005topic\030\001 \001(\t\022\024\n\014service_n" +
-      "ame\030\002 \001(\t\022>\n\005group\030\003 \001(\0132/.com.vallalor.me" +
+      "ame\030\002 \001(\t\022?\n\005group\030\003 \001(\01320.com.vallalor.me" +
       "ssagebus.service.v1.ScalingGroup\022\032\n\016liste" +
       "ner_count\030\004 \001(\005B\002\030\001\"R\n\021SubscribeResponse" +
       "\022\037\n\023requested_listeners\030\002 \001(\005B\002\030\001\022\034\n\020act" +
-      "ive_listeners\030\003 \001(\005B\002\030\0012\374\001\n\020MessageBusSe" +
-      "rver\022p\n\007Publish\0221.com.tableau.messagebus." +
-      "service.v1.PublishRequest\0322.com.tableau.m" +
-      "essagebus.service.v1.PublishResponse\022v\n\t" +
-      "Subscribe\0223.com.tableau.messagebus.servic" +
-      "e.v1.SubscribeRequest\0324.com.tableau.mess" +
-      "agebus.service.v1.SubscribeResponse2\215\001\n\022M" +
-      "essageBusReceiver\022w\n\016ReceiveMessage\0221.co" +
-      "m.tableau.messagebus.service.v1.ReceiveRe" +
-      "quest\0322.com.tableau.messagebus.service.v1" +
-      ".ReceiveResponseB%\n!com.vallalor.messageb" +
+      "ive_listeners\030\003 \001(\005B\002\030\0012\200\002\n\020MessageBusSe" +
+      "rver\022r\n\007Publish\0222.com.vallalor.messagebus." +
+      "service.v1.PublishRequest\0323.com.vallalor.m" +
+      "essagebus.service.v1.PublishResponse\022x\n\t" +
+      "Subscribe\0224.com.vallalor.messagebus.servic" +
+      "e.v1.SubscribeRequest\0325.com.vallalor.mess" +
+      "agebus.service.v1.SubscribeResponse2\217\001\n\022M" +
+      "essageBusReceiver\022y\n\016ReceiveMessage\0222.co" +
+      "m.vallalor.messagebus.service.v1.ReceiveRe" +
+      "quest\0323.com.vallalor.messagebus.service.v1" +
+      ".ReceiveResponseB&\n\"com.vallalor.messageb" +
       "us.service.v1P\001b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

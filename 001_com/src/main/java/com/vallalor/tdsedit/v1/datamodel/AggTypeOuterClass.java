@@ -39,7 +39,7 @@ public final class AggTypeOuterClass {
       "\022\014\n\010KURTOSIS\020-\022\n\n\006IN_OUT\020.\022\r\n\tSUM_X_SQR" +
       "\020/\022\010\n\004USER\0200\022\013\n\007COLLECT\0201\022\t\n\005COVAR\0202" +
       "\022\013\n\007COVAR_P\0203\022\010\n\004CORR\0204\022\016\n\nDOWNGRADED" +
-      "\0205\022\017\n\013CONCATENATE\0206B$\n com.vallalor.tdsed" +
+      "\0205\022\017\n\013CONCATENATE\0206B%\n!com.vallalor.tdsed" +
       "it.v1.datamodelP\001b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -25,7 +25,7 @@ public final class DataTypeOuterClass {
       "ING\020\002\022\014\n\010DATETIME\020\003\022\013\n\007BOOLEAN\020\004\022\010\n\004DATE" +
       "\020\005\022\t\n\005TUPLE\020\006\022\013\n\007SPATIAL\020\007\022\025\n\021DATA_TYPE_" +
       "UNKNOWN\020\010\022\n\n\006BINARY\020\t\022\010\n\004TIME\020\n\022\t\n\005TABLE" +
-      "\020\013B$\n com.vallalor.tdsedit.v1.datamodelP\001" +
+      "\020\013B%\n!com.vallalor.tdsedit.v1.datamodelP\001" +
       "b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -22,7 +22,7 @@ public final class FieldRoleOuterClass {
       "\n1tableau/tds-edit-api/v1/datamodel/FieldR" +
       "ole.proto\022\034tableau.tdsedit.v1.datamodel*" +
       "?\n\tFieldRole\022\026\n\022FIELD_ROLE_UNKNOWN\020\000\022\r\n\tD" +
-      "IMENSION\020\001\022\013\n\007MEASURE\020\002B$\n com.vallalor.t" +
+      "IMENSION\020\001\022\013\n\007MEASURE\020\002B%\n!com.vallalor.t" +
       "dsedit.v1.datamodelP\001b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

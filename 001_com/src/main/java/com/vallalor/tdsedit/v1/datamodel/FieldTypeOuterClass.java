@@ -22,8 +22,8 @@ public final class FieldTypeOuterClass {
       "\n1tableau/tds-edit-api/v1/datamodel/FieldT" +
       "ype.proto\022\034tableau.tdsedit.v1.datamodel*" +
       "M\n\tFieldType\022\026\n\022FIELD_TYPE_UNKNOWN\020\000\022\016\n\nC" +
-      "ONTINUOUS\020\001\022\013\n\007ORDINAL\020\002\022\013\n\007NOMINAL\020\003B$\n" +
-      " com.vallalor.tdsedit.v1.datamodelP\001b\006" +
+      "ONTINUOUS\020\001\022\013\n\007ORDINAL\020\002\022\013\n\007NOMINAL\020\003B%\n" +
+      "!com.vallalor.tdsedit.v1.datamodelP\001b\006" +
       "proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -145,7 +145,6 @@ public class HeadlessBiApiControllerImpl
     )
     @SiteThrottled
     @UsageTracked
-    @Override
     public ResponseBodyEmitter queryDatasource(
         @Parameter(name = "QueryRequest", description = "") @Valid
         @RequestBody(required = false) QueryRequest queryRequest

@@ -179,7 +179,7 @@ public final class AnnotationsProtobuf {
       "ieldB\002\030\001:r\n\021open_api_field_v2\022\035.google.pr" +
       "otobuf.FieldOptions\030\270\312\274\" \001(\01325.tableau.m" +
       "icroservices.gateway.common.v1.OpenApiFie" +
-      "ldB\243\001\n-com.vallalor.microservices.gateway" +
+      "ldB\244\001\n.com.vallalor.microservices.gateway" +
       ".protobuf.v1B\023AnnotationsProtobufP\000Z[co" +
       "de.samplevendors.example/extensibility/r" +
       "est-gateway-extensions-go-interface/exte" +

@@ -1,0 +1,41 @@
+// Stand-in for the semantic model API's model class SemanticDimension (com.waii.semanticmodel.api.v1.model):
+// a dimension field of a data object.
+package com.waii.semanticmodel.api.v1.model;
+
+/** Field names are the JSON property names of the model. */
+public class SemanticDimension extends SemanticFieldBase
+{
+    private String externalDataType;
+    private String displayCategory;
+    private Boolean isVisible;
+
+    public String getExternalDataType()
+    {
+        return externalDataType;
+    }
+
+    public void setExternalDataType(final String externalDataType)
+    {
+        this.externalDataType = externalDataType;
+    }
+
+    public String getDisplayCategory()
+    {
+        return displayCategory;
+    }
+
+    public void setDisplayCategory(final String displayCategory)
+    {
+        this.displayCategory = displayCategory;
+    }
+
+    public Boolean getIsVisible()
+    {
+        return isVisible;
+    }
+
+    public void setIsVisible(final Boolean isVisible)
+    {
+        this.isVisible = isVisible;
+    }
+}
