@@ -19,7 +19,8 @@ final class DataFiles
     /** A UTF-8 reader of {@code location}: a classpath resource, else a file path. */
     static Reader open(final String location) throws IOException
     {
-        final InputStream resource = DataFiles.class.getClassLoader().getResourceAsStream(location);
+        final String resourceName = location.startsWith("/") ? location.substring(1) : location;
+        final InputStream resource = DataFiles.class.getClassLoader().getResourceAsStream(resourceName);
         if (resource != null)
         {
             return new InputStreamReader(resource, StandardCharsets.UTF_8);

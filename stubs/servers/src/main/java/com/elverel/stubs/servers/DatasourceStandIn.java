@@ -26,6 +26,7 @@ import io.grpc.stub.StreamObserver;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.UUID;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,63 +49,40 @@ final class DatasourceStandIn extends DatasourceServiceGrpc.DatasourceServiceImp
     public void getDatasource(final GetDatasourceRequest request,
             final StreamObserver<DatasourceOuterClass.Datasource> responseObserver)
     {
-        try
+        answer(responseObserver, () ->
         {
             final Directory.Datasource datasource = find(request.getLuid());
-            responseObserver.onNext(DatasourceOuterClass.Datasource.newBuilder()
+            return DatasourceOuterClass.Datasource.newBuilder()
                     .setLuid(datasource.luid())
                     .setName(datasource.name())
-                    .build());
-            responseObserver.onCompleted();
-        }
-        catch (StatusRuntimeException e)
-        {
-            responseObserver.onError(e);
-        }
+                    .build();
+        });
     }
 
     @Override
     public void listConnections(final ListConnectionsRequest request,
             final StreamObserver<ListConnectionsResponse> responseObserver)
     {
-        try
-        {
-            final Directory.Datasource datasource = find(request.getDatasourceLuid());
-            responseObserver.onNext(ListConnectionsResponse.newBuilder()
-                    .addConnections(tableConnection(datasource))
-                    .build());
-            responseObserver.onCompleted();
-        }
-        catch (StatusRuntimeException e)
-        {
-            responseObserver.onError(e);
-        }
+        answer(responseObserver, () -> ListConnectionsResponse.newBuilder()
+                .addConnections(tableConnection(find(request.getDatasourceLuid())))
+                .build());
     }
 
     @Override
     public void listGenesisConnections(final ListGenesisConnectionsRequest request,
             final StreamObserver<ListGenesisConnectionsResponse> responseObserver)
     {
-        try
-        {
-            // The data sources of the directory are not composed of others: their leaves are their own connections.
-            final Directory.Datasource datasource = find(request.getDatasourceLuid());
-            responseObserver.onNext(ListGenesisConnectionsResponse.newBuilder()
-                    .addConnections(tableConnection(datasource))
-                    .build());
-            responseObserver.onCompleted();
-        }
-        catch (StatusRuntimeException e)
-        {
-            responseObserver.onError(e);
-        }
+        // The data sources of the directory are not composed of others: their leaves are their own connections.
+        answer(responseObserver, () -> ListGenesisConnectionsResponse.newBuilder()
+                .addConnections(tableConnection(find(request.getDatasourceLuid())))
+                .build());
     }
 
     @Override
     public void getDatasourceType(final GetDatasourceTypeRequest request,
             final StreamObserver<GetDatasourceTypeResponse> responseObserver)
     {
-        try
+        answer(responseObserver, () ->
         {
             final Directory.Datasource datasource = find(request.getDatasourceLuid());
             final GetDatasourceTypeResponse.Builder response = GetDatasourceTypeResponse.newBuilder();
@@ -117,43 +95,55 @@ final class DatasourceStandIn extends DatasourceServiceGrpc.DatasourceServiceImp
             {
                 response.setDatasourceType(DatasourceOuterClass.DatasourceType.PUBLISHED);
             }
-            responseObserver.onNext(response.build());
-            responseObserver.onCompleted();
-        }
-        catch (StatusRuntimeException e)
-        {
-            responseObserver.onError(e);
-        }
+            return response.build();
+        });
     }
 
     @Override
     public void listPublishedDatasources(final ListPublishedDatasourcesRequest request,
             final StreamObserver<ListPublishedDatasourcesResponse> responseObserver)
     {
-        final Matcher uri = WORKBOOK_URI.matcher(request.getWorkbookUri());
-        if (!uri.matches())
+        answer(responseObserver, () ->
         {
-            responseObserver.onError(Status.INVALID_ARGUMENT
-                    .withDescription("Not a workbook URI (sites/{site}/workbooks/{workbook}): " + request.getWorkbookUri())
-                    .asRuntimeException());
+            final Matcher uri = WORKBOOK_URI.matcher(request.getWorkbookUri());
+            if (!uri.matches())
+            {
+                throw Status.INVALID_ARGUMENT
+                        .withDescription("Not a workbook URI (sites/{site}/workbooks/{workbook}): " + request.getWorkbookUri())
+                        .asRuntimeException();
+            }
+            final String siteLuid = uri.group(1);
+            final String workbookLuid = uri.group(2);
+            if (m_directory.workbookDatasources(workbookLuid, siteLuid).isEmpty())
+            {
+                throw Status.NOT_FOUND
+                        .withDescription("No workbook " + workbookLuid + " on site " + siteLuid).asRuntimeException();
+            }
+            final ListPublishedDatasourcesResponse.Builder response = ListPublishedDatasourcesResponse.newBuilder();
+            for (Directory.Datasource datasource : m_directory.publishedDatasourcesOfWorkbook(workbookLuid, siteLuid))
+            {
+                response.addDatasources(DatasourceOuterClass.Datasource.newBuilder()
+                        .setLuid(datasource.luid())
+                        .setName(datasource.name()));
+            }
+            return response.build();
+        });
+    }
+
+    /** Sends the one response that {@code answer} makes, or the status it fails with. */
+    private static <T> void answer(final StreamObserver<T> responseObserver, final Supplier<T> answer)
+    {
+        final T response;
+        try
+        {
+            response = answer.get();
+        }
+        catch (StatusRuntimeException e)
+        {
+            responseObserver.onError(e);
             return;
         }
-        final String siteLuid = uri.group(1);
-        final String workbookLuid = uri.group(2);
-        if (m_directory.workbookDatasources(workbookLuid, siteLuid).isEmpty())
-        {
-            responseObserver.onError(Status.NOT_FOUND
-                    .withDescription("No workbook " + workbookLuid + " on site " + siteLuid).asRuntimeException());
-            return;
-        }
-        final ListPublishedDatasourcesResponse.Builder response = ListPublishedDatasourcesResponse.newBuilder();
-        for (Directory.Datasource datasource : m_directory.publishedDatasourcesOfWorkbook(workbookLuid, siteLuid))
-        {
-            response.addDatasources(DatasourceOuterClass.Datasource.newBuilder()
-                    .setLuid(datasource.luid())
-                    .setName(datasource.name()));
-        }
-        responseObserver.onNext(response.build());
+        responseObserver.onNext(response);
         responseObserver.onCompleted();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the content directory of the Tableau server (sites, users, data sources and their permissions),
-// read from directory.json; the Authorization, Datasource and Knowledge stand-ins answer from it.
+// Stand-in for the content directory of the Tableau server (sites, users with their sign-in tokens, data sources
+// and their permissions), read from directory.json; every stand-in answers from it.
 package com.elverel.stubs.servers;
 
 import com.google.gson.Gson;
@@ -12,7 +12,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-final class Directory
+public final class Directory
 {
     static final String PUBLISHED = "PUBLISHED";
     static final String EMBEDDED = "EMBEDDED";
@@ -21,7 +21,8 @@ final class Directory
     {
     }
 
-    record User(String luid, String siteLuid, String name)
+    /** A user of a site; {@code token} is the sign-in token that stands for the user. */
+    record User(String luid, String siteLuid, String name, String token)
     {
     }
 
@@ -29,7 +30,7 @@ final class Directory
      * A data source. An EMBEDDED one belongs to the workbook {@code workbookLuid}, where it is known as
      * {@code workbookDatasourceId}, and may connect to the published data sources {@code upstreamDatasourceLuids}.
      */
-    record Datasource(String luid, String siteLuid, String name, String type, String workbookLuid,
+    public record Datasource(String luid, String siteLuid, String name, String type, String workbookLuid,
             String workbookDatasourceId, List<String> upstreamDatasourceLuids)
     {
         boolean isEmbedded()
@@ -65,7 +66,7 @@ final class Directory
         m_grants = orEmpty(content.grants());
     }
 
-    static Directory load(final String location) throws IOException
+    public static Directory load(final String location) throws IOException
     {
         try (Reader reader = DataFiles.open(location))
         {
@@ -93,6 +94,14 @@ final class Directory
         return m_datasources;
     }
 
+    /** The user whose sign-in token is {@code token}. */
+    Optional<User> userByToken(final String token)
+    {
+        return m_users.stream()
+                .filter(u -> u.token() != null && !u.token().isEmpty() && u.token().equals(token))
+                .findFirst();
+    }
+
     Optional<User> user(final String userLuid, final String siteLuid)
     {
         return m_users.stream()
@@ -101,11 +110,28 @@ final class Directory
     }
 
     /** The data source {@code luid} of the site, or of any site when {@code siteLuid} is empty. */
-    Optional<Datasource> datasource(final String luid, final String siteLuid)
+    public Optional<Datasource> datasource(final String luid, final String siteLuid)
     {
         return m_datasources.stream()
                 .filter(d -> d.luid().equalsIgnoreCase(luid) && inSite(d, siteLuid))
                 .findFirst();
+    }
+
+    /**
+     * The data source a workbook names: by its workbook datasource id, else by its name or LUID.
+     */
+    public Optional<Datasource> workbookDatasource(final String name)
+    {
+        if (name == null)
+        {
+            return Optional.empty();
+        }
+        return m_datasources.stream()
+                .filter(d -> name.equals(d.workbookDatasourceId()))
+                .findFirst()
+                .or(() -> m_datasources.stream()
+                        .filter(d -> name.equals(d.name()) || name.equalsIgnoreCase(d.luid()))
+                        .findFirst());
     }
 
     /** The data sources embedded in workbook {@code workbookLuid} of the site (any site when empty). */

@@ -1,6 +1,6 @@
 // Stand-in for the Tableau Knowledge service (salesforce.tableau.kg.knowledge.v1.KnowledgeService): the semantic
 // context of a published data source or a workbook of directory.json, described from the CSV table the data
-// sources serve: one node for the table, then one node per column of its header line with the kind of its values.
+// sources serve: one node for the table, then one node per column with the kind of its values.
 package com.elverel.stubs.servers;
 
 import com.salesforce.tableau.kg.knowledge.v1.GetSemanticContextRequest;
@@ -12,12 +12,8 @@ import com.salesforce.tableau.kg.knowledge.v1.SemanticContextNode;
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
@@ -31,17 +27,14 @@ import org.slf4j.LoggerFactory;
 final class KnowledgeStandIn extends KnowledgeServiceGrpc.KnowledgeServiceImplBase
 {
     private static final Logger LOGGER = LoggerFactory.getLogger(KnowledgeStandIn.class);
-    private static final List<DateTimeFormatter> DATE_FORMATS = List.of(
-            DateTimeFormatter.ISO_LOCAL_DATE, DateTimeFormatter.ofPattern("M/d/yyyy"));
 
     private final Directory m_directory;
-    private final String m_tableLocation;
-    private volatile CsvTable m_table;
+    private final CsvTable m_table;
 
-    KnowledgeStandIn(final Directory directory, final String tableLocation)
+    KnowledgeStandIn(final Directory directory, final CsvTable table)
     {
         m_directory = directory;
-        m_tableLocation = tableLocation;
+        m_table = table;
     }
 
     @Override
@@ -57,34 +50,22 @@ final class KnowledgeStandIn extends KnowledgeServiceGrpc.KnowledgeServiceImplBa
                     .asRuntimeException());
             return;
         }
-        final CsvTable table;
-        try
-        {
-            table = table();
-        }
-        catch (IOException e)
-        {
-            LOGGER.error("Cannot read the table {}", m_tableLocation, e);
-            responseObserver.onError(Status.UNAVAILABLE
-                    .withDescription("Cannot read the table " + m_tableLocation + ": " + e.getMessage())
-                    .asRuntimeException());
-            return;
-        }
 
         final String sourceLuid = request.getDatasourceId();
+        final List<CsvTable.Column> columns = m_table.getColumns();
         final GetSemanticContextResponse.Builder response = GetSemanticContextResponse.newBuilder();
         response.addNodes(SemanticContextNode.newBuilder()
                 .setId(sourceLuid)
                 .setName(sourceName.get())
-                .setDescription("Table of " + table.rowCount() + " rows with the columns "
-                        + String.join(", ", table.columns())));
-        for (int i = 0; i < table.columns().size(); i++)
+                .setDescription("Table of " + m_table.getRows().size() + " rows with the columns "
+                        + columns.stream().map(CsvTable.Column::name).collect(Collectors.joining(", "))));
+        for (CsvTable.Column column : columns)
         {
-            final String column = table.columns().get(i);
             response.addNodes(SemanticContextNode.newBuilder()
-                    .setId(UUID.nameUUIDFromBytes((sourceLuid + "/" + column).getBytes(StandardCharsets.UTF_8)).toString())
-                    .setName(column)
-                    .setDescription(describe(table.values(i), sourceName.get())));
+                    .setId(UUID.nameUUIDFromBytes((sourceLuid + "/" + column.name()).getBytes(StandardCharsets.UTF_8))
+                            .toString())
+                    .setName(column.name())
+                    .setDescription(describe(column, m_table.values(column), sourceName.get())));
         }
         LOGGER.info("Semantic context of {} {} ({}): {} nodes", request.getNodeType(), sourceLuid, sourceName.get(),
                 response.getNodesCount());
@@ -113,128 +94,56 @@ final class KnowledgeStandIn extends KnowledgeServiceGrpc.KnowledgeServiceImplBa
         return Optional.empty();
     }
 
-    private CsvTable table() throws IOException
-    {
-        CsvTable table = m_table;
-        if (table == null)
-        {
-            synchronized (this)
-            {
-                if (m_table == null)
-                {
-                    m_table = CsvTable.load(m_tableLocation);
-                }
-                table = m_table;
-            }
-        }
-        return table;
-    }
-
     /** The kind of the column's values, how many distinct values it has and, for numbers and dates, their range. */
-    private static String describe(final List<String> values, final String sourceName)
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String describe(final CsvTable.Column column, final List<Object> values, final String sourceName)
     {
-        final Set<String> distinct = new HashSet<>();
-        boolean integers = true;
-        boolean numbers = true;
-        boolean dates = true;
-        BigDecimal minNumber = null;
-        BigDecimal maxNumber = null;
-        LocalDate minDate = null;
-        LocalDate maxDate = null;
-        int filled = 0;
-        for (String raw : values)
+        final Set<Object> distinct = new HashSet<>();
+        Comparable min = null;
+        Comparable max = null;
+        for (Object value : values)
         {
-            final String value = raw.trim();
-            if (value.isEmpty())
+            if (value == null)
             {
                 continue;
             }
-            filled++;
             distinct.add(value);
-            if (numbers)
-            {
-                final BigDecimal number = parseNumber(value);
-                if (number == null)
-                {
-                    numbers = false;
-                    integers = false;
-                }
-                else
-                {
-                    integers &= number.stripTrailingZeros().scale() <= 0;
-                    minNumber = minNumber == null || number.compareTo(minNumber) < 0 ? number : minNumber;
-                    maxNumber = maxNumber == null || number.compareTo(maxNumber) > 0 ? number : maxNumber;
-                }
-            }
-            if (dates)
-            {
-                final LocalDate date = parseDate(value);
-                if (date == null)
-                {
-                    dates = false;
-                }
-                else
-                {
-                    minDate = minDate == null || date.isBefore(minDate) ? date : minDate;
-                    maxDate = maxDate == null || date.isAfter(maxDate) ? date : maxDate;
-                }
-            }
+            final Comparable comparable = (Comparable) value;
+            min = min == null || comparable.compareTo(min) < 0 ? comparable : min;
+            max = max == null || comparable.compareTo(max) > 0 ? comparable : max;
         }
         final StringBuilder description = new StringBuilder();
-        if (filled == 0)
+        if (distinct.isEmpty())
         {
             return description.append("Empty column of ").append(sourceName).toString();
         }
-        if (numbers)
+        switch (column.type())
         {
-            description.append(integers ? "Whole number" : "Decimal number");
-        }
-        else if (dates)
-        {
-            description.append("Date");
-        }
-        else
-        {
-            description.append("Text");
+            case INTEGER:
+                description.append("Whole number");
+                break;
+            case REAL:
+                description.append("Decimal number");
+                break;
+            case DATE:
+                description.append("Date");
+                break;
+            default:
+                description.append("Text");
+                break;
         }
         description.append(" column of ").append(sourceName).append(" with ").append(distinct.size())
                 .append(" distinct values");
-        if (numbers)
+        if (column.type() != CsvTable.ColumnType.STRING)
         {
-            description.append(", from ").append(minNumber.toPlainString()).append(" to ").append(maxNumber.toPlainString());
-        }
-        else if (dates)
-        {
-            description.append(", from ").append(minDate).append(" to ").append(maxDate);
+            description.append(", from ").append(plain(min)).append(" to ").append(plain(max));
         }
         return description.toString();
     }
 
-    private static BigDecimal parseNumber(final String value)
+    /** A number without exponent; any other value as it is. */
+    private static String plain(final Object value)
     {
-        try
-        {
-            return new BigDecimal(value);
-        }
-        catch (NumberFormatException e)
-        {
-            return null;
-        }
-    }
-
-    private static LocalDate parseDate(final String value)
-    {
-        for (DateTimeFormatter format : DATE_FORMATS)
-        {
-            try
-            {
-                return LocalDate.parse(value, format);
-            }
-            catch (DateTimeParseException e)
-            {
-                // try the next format
-            }
-        }
-        return null;
+        return value instanceof Double real ? BigDecimal.valueOf(real).toPlainString() : String.valueOf(value);
     }
 }

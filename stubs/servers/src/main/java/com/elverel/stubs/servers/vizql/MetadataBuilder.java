@@ -2,6 +2,7 @@
 // in-memory table, with the extended metadata a read-metadata request asks for.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
 import com.vallalor.vizdataservice.v1.AggType;
 import com.vallalor.vizdataservice.v1.DataValue;
 import com.vallalor.vizdataservice.v1.DatabaseColumnMap;

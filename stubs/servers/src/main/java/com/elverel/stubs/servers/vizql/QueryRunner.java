@@ -2,6 +2,7 @@
 // specifications (fields, data model columns, filters, sorts, row limit) over the in-memory table.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
 import com.vallalor.vizdataservice.v1.AggType;
 import com.vallalor.vizdataservice.v1.ColumnProperties;
 import com.vallalor.vizdataservice.v1.DataModel;

@@ -2,6 +2,7 @@
 // table values and the contract's DataValue, comparison, and date parts.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
 import com.vallalor.vizdataservice.v1.DataType;
 import com.vallalor.vizdataservice.v1.DataValue;
 import com.vallalor.vizdataservice.v1.SpecialDataValue;

@@ -2,6 +2,8 @@
 // directory, metadata reads and query execution over the in-memory table.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
+import com.elverel.stubs.servers.Directory;
 import com.vallalor.vizdataservice.v1.CreateSessionRequest;
 import com.vallalor.vizdataservice.v1.CreateSessionResponse;
 import com.vallalor.vizdataservice.v1.ExecuteQuerySpecificationsRequest;
@@ -22,9 +24,11 @@ import io.grpc.StatusRuntimeException;
 import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,13 +46,13 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
 
     private final CsvTable m_table;
     private final String m_objectId;
-    private final DatasourceDirectory m_directory;
+    private final Directory m_directory;
     private final String m_workerHost;
     private final int m_workerPort;
     private final int m_rowsPerChunk;
-    private final Map<String, DatasourceDirectory.Datasource> m_sessions = new ConcurrentHashMap<>();
+    private final Map<String, Directory.Datasource> m_sessions = new ConcurrentHashMap<>();
 
-    VizDataServiceStandIn(CsvTable table, String objectId, DatasourceDirectory directory,
+    VizDataServiceStandIn(CsvTable table, String objectId, Directory directory,
                           String workerHost, int workerPort, int rowsPerChunk)
     {
         m_table = table;
@@ -77,7 +81,7 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
     @Override
     public void createSession(CreateSessionRequest request, StreamObserver<CreateSessionResponse> responseObserver)
     {
-        DatasourceDirectory.Datasource datasource = m_directory.byLuid(request.getDatasourceLuid());
+        Directory.Datasource datasource = m_directory.datasource(request.getDatasourceLuid(), "").orElse(null);
         if (datasource == null)
         {
             responseObserver.onError(QueryErrors.notFound("Datasource '" + request.getDatasourceLuid() + "' not found"));
@@ -130,13 +134,24 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
         }
         responseObserver.onNext(ExecuteQuerySpecificationsResponse.newBuilder()
             .setTableInformation(result.tableInformation()).build());
-        for (RowSetDataValues chunk : result.chunks(m_rowsPerChunk))
+        sendRows(result.chunks(m_rowsPerChunk), responseObserver,
+            chunk -> ExecuteQuerySpecificationsResponse.newBuilder().setRowSetDataValues(chunk).build());
+    }
+
+    /**
+     * Sends the row chunks of a result, each in the response {@code wrap} makes of it, then
+     * completes the call; stops when the caller cancels it.
+     */
+    static <T> void sendRows(List<RowSetDataValues> chunks, StreamObserver<T> responseObserver,
+                             Function<RowSetDataValues, T> wrap)
+    {
+        for (RowSetDataValues chunk : chunks)
         {
             if (isCancelled(responseObserver))
             {
                 return;
             }
-            responseObserver.onNext(ExecuteQuerySpecificationsResponse.newBuilder().setRowSetDataValues(chunk).build());
+            responseObserver.onNext(wrap.apply(chunk));
         }
         if (!isCancelled(responseObserver))
         {
@@ -144,7 +159,7 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
         }
     }
 
-    private DatasourceDirectory.Datasource session()
+    private Directory.Datasource session()
     {
         String sessionId = SESSION_ID.get();
         if (sessionId == null || sessionId.isEmpty())
@@ -152,7 +167,7 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
             throw QueryErrors.error(Status.Code.UNAUTHENTICATED, QueryErrors.SOURCE_CLIENT, QueryErrors.NOT_FOUND_ERROR,
                 "The request has no session-id header");
         }
-        DatasourceDirectory.Datasource datasource = m_sessions.get(sessionId);
+        Directory.Datasource datasource = m_sessions.get(sessionId);
         if (datasource == null)
         {
             throw QueryErrors.notFound("Session '" + sessionId + "' not found");

@@ -2,12 +2,13 @@
 // both services over the CSV table that every datasource of the directory serves.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
+import com.elverel.stubs.servers.Directory;
+
 import io.grpc.BindableService;
 import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
@@ -20,9 +21,6 @@ import org.slf4j.LoggerFactory;
 /**
  * Settings read:
  * <ul>
- *   <li>{@code vizql.table}: file path or class path resource of the CSV table (default {@code superstore.csv})</li>
- *   <li>{@code vizql.table.name}: name of the table, the caption of its object graph node (default {@code Orders})</li>
- *   <li>{@code vizql.directory}: file path or class path resource of the directory (default {@code directory.json})</li>
  *   <li>{@code vizql.vds.worker.host}, {@code vizql.vds.worker.port}: worker that new VDS sessions name (default none)</li>
  *   <li>{@code vizql.rows_per_chunk}: result rows per streamed chunk (default 100)</li>
  * </ul>
@@ -39,32 +37,21 @@ public final class VizqlStandIns
      * The VizQL Data Service and VizQL Server services.
      *
      * @param settings the stand-ins' settings
+     * @param directory the datasources the services open
+     * @param table the table every datasource serves; its name is the caption of its object graph node
      * @return the two services
      */
-    public static List<BindableService> services(Properties settings)
+    public static List<BindableService> services(Properties settings, Directory directory, CsvTable table)
     {
-        String tableLocation = settings.getProperty("vizql.table", "superstore.csv");
-        String tableName = settings.getProperty("vizql.table.name", "Orders");
-        String directoryLocation = settings.getProperty("vizql.directory", "directory.json");
         String workerHost = settings.getProperty("vizql.vds.worker.host", "");
         int workerPort = Integer.parseInt(settings.getProperty("vizql.vds.worker.port", "0").trim());
         int rowsPerChunk = Integer.parseInt(settings.getProperty("vizql.rows_per_chunk", "100").trim());
 
-        CsvTable table;
-        DatasourceDirectory directory;
-        try
-        {
-            table = CsvTable.load(tableLocation, tableName);
-            directory = DatasourceDirectory.load(directoryLocation);
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
+        String tableName = table.getName();
         String objectId = tableName.replaceAll("[^A-Za-z0-9]", "_") + "_"
             + UUID.nameUUIDFromBytes(tableName.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase(Locale.ROOT);
-        LOGGER.info("VizQL stand-ins serve table {} ({} columns, {} rows) from {}", tableName,
-            table.getColumns().size(), table.getRows().size(), tableLocation);
+        LOGGER.info("VizQL stand-ins serve table {} ({} columns, {} rows)", tableName,
+            table.getColumns().size(), table.getRows().size());
 
         return List.of(
             intercepted(new VizDataServiceStandIn(table, objectId, directory, workerHost, workerPort, rowsPerChunk),

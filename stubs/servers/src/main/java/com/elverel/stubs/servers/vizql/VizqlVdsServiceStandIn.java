@@ -2,11 +2,12 @@
 // datasources of workbooks open in VizQL sessions, over the in-memory table.
 package com.elverel.stubs.servers.vizql;
 
+import com.elverel.stubs.servers.CsvTable;
+import com.elverel.stubs.servers.Directory;
 import com.vallalor.vizdataservice.v1.ExecuteWorkbookDatasourceQuerySpecificationsRequest;
 import com.vallalor.vizdataservice.v1.ExecuteWorkbookDatasourceQuerySpecificationsResponse;
 import com.vallalor.vizdataservice.v1.ReadWorkbookDatasourceMetadataRequest;
 import com.vallalor.vizdataservice.v1.ReadWorkbookDatasourceMetadataResponse;
-import com.vallalor.vizdataservice.v1.RowSetDataValues;
 import com.vallalor.vizdataservice.v1.VizqlVdsServiceGrpc;
 
 import io.grpc.Context;
@@ -20,6 +21,7 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
@@ -39,10 +41,10 @@ final class VizqlVdsServiceStandIn extends VizqlVdsServiceGrpc.VizqlVdsServiceIm
 
     private final CsvTable m_table;
     private final String m_objectId;
-    private final DatasourceDirectory m_directory;
+    private final Directory m_directory;
     private final int m_rowsPerChunk;
 
-    VizqlVdsServiceStandIn(CsvTable table, String objectId, DatasourceDirectory directory, int rowsPerChunk)
+    VizqlVdsServiceStandIn(CsvTable table, String objectId, Directory directory, int rowsPerChunk)
     {
         m_table = table;
         m_objectId = objectId;
@@ -85,7 +87,7 @@ final class VizqlVdsServiceStandIn extends VizqlVdsServiceGrpc.VizqlVdsServiceIm
     {
         try
         {
-            DatasourceDirectory.Datasource datasource = datasource(request.getSessionId(), request.getDatasourceName());
+            Directory.Datasource datasource = datasource(request.getSessionId(), request.getDatasourceName());
             AtomicReference<String> label = DATASOURCE_LABEL.get();
             if (label != null && datasource.name() != null && datasource.name().chars().allMatch(c -> c >= 0x20 && c < 0x7f))
             {
@@ -122,22 +124,9 @@ final class VizqlVdsServiceStandIn extends VizqlVdsServiceGrpc.VizqlVdsServiceIm
         }
         responseObserver.onNext(ExecuteWorkbookDatasourceQuerySpecificationsResponse.newBuilder()
             .setTableInformation(result.tableInformation()).build());
-        if (!request.getQueryParameters().getReturnTableInformationOnly())
-        {
-            for (RowSetDataValues chunk : result.chunks(m_rowsPerChunk))
-            {
-                if (VizDataServiceStandIn.isCancelled(responseObserver))
-                {
-                    return;
-                }
-                responseObserver.onNext(ExecuteWorkbookDatasourceQuerySpecificationsResponse.newBuilder()
-                    .setRowSetDataValues(chunk).build());
-            }
-        }
-        if (!VizDataServiceStandIn.isCancelled(responseObserver))
-        {
-            responseObserver.onCompleted();
-        }
+        VizDataServiceStandIn.sendRows(request.getQueryParameters().getReturnTableInformationOnly()
+                ? List.of() : result.chunks(m_rowsPerChunk), responseObserver,
+            chunk -> ExecuteWorkbookDatasourceQuerySpecificationsResponse.newBuilder().setRowSetDataValues(chunk).build());
     }
 
     private static StatusRuntimeException asStatus(RuntimeException e)
@@ -154,17 +143,13 @@ final class VizqlVdsServiceStandIn extends VizqlVdsServiceGrpc.VizqlVdsServiceIm
         }
     }
 
-    private DatasourceDirectory.Datasource datasource(String sessionId, String datasourceName)
+    private Directory.Datasource datasource(String sessionId, String datasourceName)
     {
         if (sessionId == null || !SESSION_ID_PATTERN.matcher(sessionId).matches())
         {
             throw QueryErrors.notFound("VizQL session '" + sessionId + "' not found");
         }
-        DatasourceDirectory.Datasource datasource = m_directory.byWorkbookDatasourceName(datasourceName);
-        if (datasource == null)
-        {
-            throw QueryErrors.invalidArgument("The workbook has no datasource '" + datasourceName + "'");
-        }
-        return datasource;
+        return m_directory.workbookDatasource(datasourceName)
+            .orElseThrow(() -> QueryErrors.invalidArgument("The workbook has no datasource '" + datasourceName + "'"));
     }
 }

@@ -20,27 +20,9 @@ public enum DataTypeEnum
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {
         return m_value;
-    }
-
-    /** The constant whose value is {@code value}. */
-    public static DataTypeEnum fromValue(final String value)
-    {
-        for (final DataTypeEnum constant : values())
-        {
-            if (constant.m_value.equals(value))
-            {
-                return constant;
-            }
-        }
-        throw new IllegalArgumentException("Unexpected value '" + value + "'");
     }
 }

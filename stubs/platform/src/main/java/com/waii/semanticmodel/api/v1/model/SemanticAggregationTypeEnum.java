@@ -24,27 +24,9 @@ public enum SemanticAggregationTypeEnum
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {
         return m_value;
-    }
-
-    /** The constant whose value is {@code value}. */
-    public static SemanticAggregationTypeEnum fromValue(final String value)
-    {
-        for (final SemanticAggregationTypeEnum constant : values())
-        {
-            if (constant.m_value.equals(value))
-            {
-                return constant;
-            }
-        }
-        throw new IllegalArgumentException("Unexpected value '" + value + "'");
     }
 }

@@ -17,27 +17,9 @@ public enum SemanticCalculatedFieldLevelEnum
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {
         return m_value;
-    }
-
-    /** The constant whose value is {@code value}. */
-    public static SemanticCalculatedFieldLevelEnum fromValue(final String value)
-    {
-        for (final SemanticCalculatedFieldLevelEnum constant : values())
-        {
-            if (constant.m_value.equals(value))
-            {
-                return constant;
-            }
-        }
-        throw new IllegalArgumentException("Unexpected value '" + value + "'");
     }
 }

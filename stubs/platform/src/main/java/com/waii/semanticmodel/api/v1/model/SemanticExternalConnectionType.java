@@ -14,11 +14,6 @@ public enum SemanticExternalConnectionType
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {

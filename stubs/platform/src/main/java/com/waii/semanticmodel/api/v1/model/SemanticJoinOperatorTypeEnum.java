@@ -19,27 +19,9 @@ public enum SemanticJoinOperatorTypeEnum
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {
         return m_value;
-    }
-
-    /** The constant whose value is {@code value}. */
-    public static SemanticJoinOperatorTypeEnum fromValue(final String value)
-    {
-        for (final SemanticJoinOperatorTypeEnum constant : values())
-        {
-            if (constant.m_value.equals(value))
-            {
-                return constant;
-            }
-        }
-        throw new IllegalArgumentException("Unexpected value '" + value + "'");
     }
 }

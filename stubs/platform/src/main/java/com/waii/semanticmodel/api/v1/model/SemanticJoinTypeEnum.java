@@ -14,27 +14,9 @@ public enum SemanticJoinTypeEnum
         m_value = value;
     }
 
-    public String getValue()
-    {
-        return m_value;
-    }
-
     @Override
     public String toString()
     {
         return m_value;
-    }
-
-    /** The constant whose value is {@code value}. */
-    public static SemanticJoinTypeEnum fromValue(final String value)
-    {
-        for (final SemanticJoinTypeEnum constant : values())
-        {
-            if (constant.m_value.equals(value))
-            {
-                return constant;
-            }
-        }
-        throw new IllegalArgumentException("Unexpected value '" + value + "'");
     }
 }
