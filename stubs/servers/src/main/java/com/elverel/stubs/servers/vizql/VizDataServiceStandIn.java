@@ -104,7 +104,8 @@ final class VizDataServiceStandIn extends VizDataServiceGrpc.VizDataServiceImplB
     {
         try
         {
-            session();
+            Directory.Datasource datasource = session();
+            LOGGER.info("VDS metadata read on datasource {} (session {})", datasource.luid(), SESSION_ID.get());
             responseObserver.onNext(ReadMetadataResponse.newBuilder()
                 .setMetadata(MetadataBuilder.build(m_table, m_objectId, request.getReturnExtendedMetadata(),
                     request.getExtendedMetadataOptionList()))
