@@ -1,19 +1,30 @@
 // Stand-in for the platform's gRPC builders (com.vallalor.standard.grpc.TableauGrpc): channels and servers with
 // the platform's call context. A channel target is either "host:port" or the name of a service, which is
 // found through service discovery (ServiceDiscoveryFactory: the settings discovery.<service>.host / .port)
-// each time the channel resolves its address. Channels send the actor of the calling context
-// (ActorV1Context); servers make the actor a call arrives with available through ActorV1Context.
+// each time the channel resolves its address. Channels send the actor of the calling context (ActorV1Context) and a
+// request trace; servers make the actor a call arrives with available through ActorV1Context.
 package com.vallalor.standard.grpc;
 
+import com.vallalor.microservices.common.v1.RequestTrace;
 import com.vallalor.standard.grpc.context.v1.ActorV1Context;
 import com.vallalor.standard.grpc.discovery.IServiceDiscovery;
 import com.vallalor.standard.grpc.discovery.IServiceLocation;
 import com.vallalor.standard.grpc.discovery.ServiceDiscoveryFactory;
+import com.vallalor.standard.grpc.interceptors.logging.TraceHeaders;
 
+import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.ChannelCredentials;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
 import io.grpc.EquivalentAddressGroup;
+import io.grpc.ForwardingChannelBuilder2;
+import io.grpc.ForwardingClientCall;
 import io.grpc.Grpc;
+import io.grpc.ManagedChannel;
 import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
 import io.grpc.NameResolver;
 import io.grpc.NameResolverProvider;
 import io.grpc.NameResolverRegistry;
@@ -25,6 +36,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.List;
 import java.util.Optional;
+import java.util.UUID;
 
 public final class TableauGrpc
 {
@@ -43,8 +55,53 @@ public final class TableauGrpc
     public static ManagedChannelBuilder<?> newChannelBuilder(final String target, final ChannelCredentials credentials)
     {
         final String address = target.contains(":") ? target : DISCOVERY_SCHEME + ":///" + target;
-        return Grpc.newChannelBuilder(address, credentials)
-                .intercept(ActorV1Context.clientInterceptor());
+        return new TracingChannelBuilder(Grpc.newChannelBuilder(address, credentials)
+                .intercept(ActorV1Context.clientInterceptor()));
+    }
+
+    /**
+     * Builds channels whose calls carry a request trace (TraceHeaders.REQUEST_TRACE_HEADER); its interceptor is added
+     * at build time, so that it runs before every interceptor the caller adds.
+     */
+    private static final class TracingChannelBuilder extends ForwardingChannelBuilder2<TracingChannelBuilder>
+    {
+        private final ManagedChannelBuilder<?> m_delegate;
+
+        TracingChannelBuilder(final ManagedChannelBuilder<?> delegate)
+        {
+            m_delegate = delegate;
+        }
+
+        @Override
+        protected ManagedChannelBuilder<?> delegate()
+        {
+            return m_delegate;
+        }
+
+        @Override
+        public ManagedChannel build()
+        {
+            return m_delegate.intercept(new ClientInterceptor()
+            {
+                @Override
+                public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(final MethodDescriptor<ReqT, RespT> method,
+                        final CallOptions callOptions, final Channel next)
+                {
+                    return new ForwardingClientCall.SimpleForwardingClientCall<>(next.newCall(method, callOptions))
+                    {
+                        @Override
+                        public void start(final Listener<RespT> responseListener, final Metadata headers)
+                        {
+                            headers.put(TraceHeaders.REQUEST_TRACE_HEADER, RequestTrace.newBuilder()
+                                    .setTraceId(UUID.randomUUID().toString())
+                                    .setParentId(UUID.randomUUID().toString())
+                                    .build().toByteArray());
+                            super.start(responseListener, headers);
+                        }
+                    };
+                }
+            }).build();
+        }
     }
 
     /** A server builder listening on {@code port} of every interface. */
