@@ -91,7 +91,9 @@ public class HTTPExecuteQuerySpecificationResponseStreamObserver extends Execute
             try {
                 final StreamingDataWrapper container = new StreamingDataWrapper(rows, (m_streamingState == StreamingState.FIRST_DATA_SENT));
                 m_responseBodyEmitter.send(container, MediaType.APPLICATION_JSON);
-                m_streamingState = StreamingState.FIRST_DATA_SENT;
+                if (!rows.isEmpty()) {
+                    m_streamingState = StreamingState.FIRST_DATA_SENT;
+                }
             } catch (final IOException e) {
                 // m_responseBodyEmitter is already in a failure state, no need to call completeWithError()
                 m_streamingState = StreamingState.ERROR_AFTER_STREAMING;

@@ -65,6 +65,9 @@ public class VizdataServiceAPI implements IRetryableExecuteQuery {
     private static final String GRPC_TIMEOUT = "grpc.timeout";
     private static final String MAX_INBOUND_MESSAGE_SIZE = "vizqldataservice.grpc.max_inbound_message_size";
 
+    // Reads with a cached session that is gone (e.g. expired on VDS) are retried with another session.
+    private static final int MAX_SESSION_ATTEMPTS = 4;
+
     /** Metadata options read for query execution and read-metadata. */
     private static final List<ExtendedMetadataOption> QUERY_METADATA_OPTIONS = List.of(
         ExtendedMetadataOption.EXTENDED_METADATA_OPTION_PARAMETER,
@@ -206,18 +209,23 @@ public class VizdataServiceAPI implements IRetryableExecuteQuery {
     }
 
     private Metadata readMetadata(HBIRequestState requestState, ReadMetadataRequest request) throws Exception {
-        VDSSession session = acquireSession(requestState);
-        VizDataServiceGrpc.VizDataServiceBlockingStub stub =
-            GrpcUtils.withDeadline(VizDataServiceGrpc.newBlockingStub(getChannel(session)), m_deadlineSecs);
-        ReadMetadataResponse response;
-        try {
-            response = callInRequestContext(requestState, session.getSessionId(), () -> stub.readMetadata(request));
-        } catch (StatusRuntimeException sre) {
-            if (GrpcUtils.isRetryableSessionError(sre.getStatus().getCode())) {
-                // The session is gone; do not hand it out again.
+        ReadMetadataResponse response = null;
+        for (int attempt = 1; response == null; attempt++) {
+            VDSSession session = acquireSession(requestState);
+            VizDataServiceGrpc.VizDataServiceBlockingStub stub =
+                GrpcUtils.withDeadline(VizDataServiceGrpc.newBlockingStub(getChannel(session)), m_deadlineSecs);
+            try {
+                response = callInRequestContext(requestState, session.getSessionId(), () -> stub.readMetadata(request));
+            } catch (StatusRuntimeException sre) {
+                if (!GrpcUtils.isRetryableSessionError(sre.getStatus().getCode())) {
+                    throw sre;
+                }
+                // The session is gone; do not hand it out again, and read with another one.
                 requestState.setVdsSession(null);
+                if (attempt >= MAX_SESSION_ATTEMPTS) {
+                    throw sre;
+                }
             }
-            throw sre;
         }
         if (!response.hasMetadata()) {
             throw new HeadlessBIResponseStatusException(HttpStatus.INTERNAL_SERVER_ERROR,

@@ -81,7 +81,8 @@ public final class ServiceTestEnvironment
         return s_flightPort;
     }
 
-    private static int freePort()
+    /** A port free on this machine now. */
+    public static int freePort()
     {
         try (ServerSocket socket = new ServerSocket(0))
         {
