@@ -425,7 +425,7 @@ public class HBIDatasourceMetadata {
 
                 List<Object> groupMembers = new ArrayList<>();
                 for (DataValue member : bin.getMembersList()) {
-                    groupMembers.add(member.getString().getValue());
+                    groupMembers.add(QueryUtility.dataValueToObject(member, null));
                 }
 
                 grouping.setMembers(groupMembers);
