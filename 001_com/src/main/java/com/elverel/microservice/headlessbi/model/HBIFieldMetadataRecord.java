@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.util.CollectionUtils;
@@ -144,10 +143,11 @@ public class HBIFieldMetadataRecord extends FieldMetadata {
 
     private void setAliasesMap(List<FieldAlias> aliases) {
         if (m_aliases == null && aliases != null && !aliases.isEmpty()) {
-            m_aliases = aliases.stream().collect(Collectors.toMap(
-                    FieldAlias::getMember,
-                    FieldAlias::getValue
-            ));
+            Map<Object, Object> map = new HashMap<>();
+            for (FieldAlias alias : aliases) {
+                map.put(alias.getMember(), alias.getValue());
+            }
+            m_aliases = map;
         }
     }
 
