@@ -549,7 +549,8 @@ public class HBIToVDSTranslator {
         if (extraFields.size() > 0) {
             baseFields.addAll(extraFields);
         }
-        List<ColumnProperties> columnProperties = baseFields.stream().map(field -> buildDataModelColumnProperties(field, fieldNames, metadata)).filter(value -> value != null)
+        List<ColumnProperties> columnProperties = baseFields.stream().filter(field -> !fieldNames.contains(QueryUtility.getTableauFieldName(field, metadata)))
+                .map(field -> buildDataModelColumnProperties(field, fieldNames, metadata)).filter(value -> value != null)
                 .collect(Collectors.toList());
 
         final List<ColumnProperties> objectColumnProperties = objectGraphIdsInCalculation.stream().map(objectGraphId -> buildObjectGraphNodeColumnProperties(objectGraphId))
