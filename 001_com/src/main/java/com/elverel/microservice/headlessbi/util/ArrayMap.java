@@ -27,8 +27,7 @@ public class ArrayMap<K, V> extends AbstractMap<K, V> {
   }
 
   public void removeEntry(int i) {
-    Entry<K, V> entry = getEntry(i);
-    m_entries.remove(entry);
+    m_entries.remove(i);
   }
 
   public Entry<K, V> getEntry(int i) {
