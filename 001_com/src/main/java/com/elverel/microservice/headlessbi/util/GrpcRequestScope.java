@@ -66,10 +66,16 @@ public class GrpcRequestScope implements org.springframework.beans.factory.confi
   @Override
   public Object get(String name, ObjectFactory<?> objectFactory) {
     try {
-      return getCurrentBeanContainer().computeIfAbsent(name,
-          beanKey -> {
-            return objectFactory.getObject();
-          });
+      Map<String, Object> container = getCurrentBeanContainer();
+      Object bean = container.get(name);
+      if (bean == null) {
+        bean = objectFactory.getObject();
+        Object existing = container.putIfAbsent(name, bean);
+        if (existing != null) {
+          bean = existing;
+        }
+      }
+      return bean;
     } catch (Exception ex) {
       HBILogger.logErrorDirect("Error in GrpcRequestScope get objectFactory", ex);
       throw ex;
