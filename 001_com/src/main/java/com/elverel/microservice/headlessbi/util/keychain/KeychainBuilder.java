@@ -257,7 +257,7 @@ public final class KeychainBuilder
    * leaves with auth=No Authentication and/or with embedded password do not need credentials.
    */
   private boolean leafNeedsCredential(DataConnection leaf) {
-    String authMode = leaf.getKeychainConnectionAttributesMap().get(KeychainAttribute.AUTHENTICATION);
+    String authMode = leafAuthMode(leaf);
     return !leaf.getHasPassword() && !leaf.getServer().isEmpty() && !KeychainAttribute.NO_AUTH.equals(authMode);
   }
 
