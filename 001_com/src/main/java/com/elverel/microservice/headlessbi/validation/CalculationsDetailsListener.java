@@ -19,7 +19,7 @@ public class CalculationsDetailsListener extends TableauCalculationGrammarBaseLi
     // check if the calculation has a LOD expression like fixed, include or exclude
     // this will match 'FIXED' followed by ':' or just '{'
     if (calculationString != null
-        && calculationString.matches(".*\\b(FIXED|INCLUDE|EXCLUDE)\\b.*")) {
+        && calculationString.matches("(?i).*\\b(FIXED|INCLUDE|EXCLUDE)\\b.*")) {
       m_isLodExpression = calculationString.contains(":");   // a keyword LOD expression needs a colon
       return;
     } else if (calculationString != null

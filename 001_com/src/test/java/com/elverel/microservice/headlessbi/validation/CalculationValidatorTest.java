@@ -2,12 +2,14 @@ package com.elverel.microservice.headlessbi.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elverel.grammar.TableauCalculationGrammarBaseListener;
 import com.elverel.grammar.TableauCalculationGrammarLexer;
 import com.elverel.grammar.TableauCalculationGrammarParser;
 import com.elverel.microservice.headlessbi.exceptions.ValidationException;
 import com.elverel.microservice.headlessbi.tableauapi.LocalizationService;
+import com.elverel.microservice.headlessbi.util.QueryUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +91,11 @@ class CalculationValidatorTest
     {
         assertThrows(ValidationException.class, () -> validator().validate("SUM([Sales]"));
         assertThrows(ValidationException.class, () -> validator().validate("[Sales] [Profit]"));
+    }
+
+    @Test
+    void levelOfDetailKeywordIsFoundInAnyCase()
+    {
+        assertTrue(QueryUtility.isLODCalculation("{fixed [Region] : SUM([Sales])}"));
     }
 }
