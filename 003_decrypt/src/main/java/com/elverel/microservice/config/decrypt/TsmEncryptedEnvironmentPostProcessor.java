@@ -4,8 +4,10 @@ import com.vallalor.crypto.CryptoFactory;
 import com.vallalor.crypto.util.IConfigurationCryptoProvider;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -68,10 +70,18 @@ public class TsmEncryptedEnvironmentPostProcessor implements EnvironmentPostProc
         final IConfigurationCryptoProvider cryptoProvider =
                 CryptoFactory.initializeCrypto(((PropertyResolver) environment)::getProperty);
         final Map<String, Object> decrypted = new HashMap<>();
+        final Set<String> seenKeys = new HashSet<>();
         for (final PropertySource<?> propertySource : environment.getPropertySources()) {
             LOGGER.trace("Evaluating input property source {}", propertySource.getName());
             if (propertySource instanceof EnumerablePropertySource) {
-                addDecryptedValuesToMapIfEncrypted((EnumerablePropertySource<?>) propertySource, cryptoProvider, decrypted);
+                final EnumerablePropertySource<?> enumerableSource = (EnumerablePropertySource<?>) propertySource;
+                final Map<String, Object> sourceDecrypted = new HashMap<>();
+                addDecryptedValuesToMapIfEncrypted(enumerableSource, cryptoProvider, sourceDecrypted);
+                for (final String key : enumerableSource.getPropertyNames()) {
+                    if (seenKeys.add(key) && sourceDecrypted.containsKey(key)) {
+                        decrypted.put(key, sourceDecrypted.get(key));
+                    }
+                }
             }
         }
 

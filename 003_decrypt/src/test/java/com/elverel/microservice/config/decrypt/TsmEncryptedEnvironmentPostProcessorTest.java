@@ -23,7 +23,7 @@ class TsmEncryptedEnvironmentPostProcessorTest
     {
     }
 
-    private static Environment start(final String secureSecretStorage)
+    private static Environment start(final String secureSecretStorage, final String... args)
     {
         final String encrypted = CryptoFactory.initializeCrypto(Map.of(CryptoFactory.KEY_SETTING, KEY)::get)
                 .encrypt("s3cret");
@@ -31,7 +31,7 @@ class TsmEncryptedEnvironmentPostProcessorTest
                 .web(WebApplicationType.NONE)
                 .properties(Map.of("features.SecureSecretStorage", secureSecretStorage,
                         CryptoFactory.KEY_SETTING, KEY, "db.password", encrypted, "db.user", "alice"))
-                .run();
+                .run(args);
         context.close();
         return context.getEnvironment();
     }
@@ -48,5 +48,11 @@ class TsmEncryptedEnvironmentPostProcessorTest
     void nothingIsDecryptedWithoutTheSecureSecretStorageFlag()
     {
         assertEquals(true, start("false").getProperty("db.password").startsWith("ENC("));
+    }
+
+    @Test
+    void settingGivenAtStartOverridesTheEncryptedOne()
+    {
+        assertEquals("plain", start("true", "--db.password=plain").getProperty("db.password"));
     }
 }
