@@ -648,7 +648,7 @@ public class HBIGrpcToHBITranslator {
          return translateQuantitativeDateFilter(grpcFilter.getQuantitativeDateFilter());
       }
       if (grpcFilter.hasQuantitativeNumericalFilter()) {
-         return translateQuantiativeNumericalFilter(grpcFilter.getQuantitativeNumericalFilter());
+         return translateQuantitativeNumericalFilter(grpcFilter.getQuantitativeNumericalFilter());
       }
       if (grpcFilter.hasSetFilter()) {
          return translateSetFilter(grpcFilter.getSetFilter());
@@ -729,7 +729,7 @@ public class HBIGrpcToHBITranslator {
       return filter;
    }
 
-   private com.elverel.microservice.headlessbi.v1.model.QuantitativeNumericalFilter translateQuantiativeNumericalFilter(QuantitativeNumericalFilter grpcFilter) {
+   private com.elverel.microservice.headlessbi.v1.model.QuantitativeNumericalFilter translateQuantitativeNumericalFilter(QuantitativeNumericalFilter grpcFilter) {
       if (!grpcFilter.hasField()) {
          throw new RuntimeException("Missing Filter Field");
       }

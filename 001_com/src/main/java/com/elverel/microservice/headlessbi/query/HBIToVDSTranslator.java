@@ -192,7 +192,7 @@ public class HBIToVDSTranslator {
         final List<FieldName> tcFieldNames = generateFieldNames(tableCalcFields, metadata, objectGraphIdsInCalculation, requestState);
         final TableCalculations.Builder tc = TableCalculations.newBuilder();
         for (int i = 0; i < tableCalcFields.size(); i++) {
-            final FieldName tableCaclFieldName = tcFieldNames.get(i);
+            final FieldName tableCalcFieldName = tcFieldNames.get(i);
             final TableCalcSpecification tableCalc = tableCalcFields.get(i).getTableCalculation();
             final TableCalcAggType aggType = getTCAggType(tableCalcFields.get(i), metadata);
             final List<TableCalcSpecification> nestedTableCalcs = tableCalcFields.get(i).getNestedTableCalculations();
@@ -202,11 +202,11 @@ public class HBIToVDSTranslator {
             // custom table calc. instead use custom table calc with reference type relative and user agg type
             if (CollectionUtils.isNotEmpty(nestedTableCalcs) && CollectionUtils.isEmpty(tableCalc.getDimensions())) {
                 tableCalcSetting =
-                        TableCalculationSetting.newBuilder().setField(tableCaclFieldName).setType(TableCalcType.TABLE_CALC_TYPE_CUSTOM).setAgg(aggType)
+                        TableCalculationSetting.newBuilder().setField(tableCalcFieldName).setType(TableCalcType.TABLE_CALC_TYPE_CUSTOM).setAgg(aggType)
                             .setReferenceType(ReferenceType.REFERENCE_TYPE_RELATIVE_REFERENCE);
             } else {
                 tableCalcSetting =
-                        getTableCalcSetting(tableCaclFieldName, tableCalc, aggType, regularFields, metadata, extraFields, objectGraphIdsInCalculation, requestState);
+                        getTableCalcSetting(tableCalcFieldName, tableCalc, aggType, regularFields, metadata, extraFields, objectGraphIdsInCalculation, requestState);
             }
             if (CollectionUtils.isNotEmpty(nestedTableCalcs)) {
                 for (final TableCalcSpecification nestedTableCalc : nestedTableCalcs) {
@@ -244,7 +244,7 @@ public class HBIToVDSTranslator {
         return aggType;
     }
 
-    private TableCalculationSetting.Builder getTableCalcSetting(final FieldName tableCaclFieldName, final TableCalcSpecification tableCalc, final TableCalcAggType aggType,
+    private TableCalculationSetting.Builder getTableCalcSetting(final FieldName tableCalcFieldName, final TableCalcSpecification tableCalc, final TableCalcAggType aggType,
         final List<Field> regularFields, final HBIDatasourceMetadataDelegator metadata, final List<Field> extraFields, final List<String> objectGraphIdsInCalculation,
         final HBIRequestState requestState) {
         final TableCalcSpecification.TableCalcTypeEnum tcType = tableCalc.getTableCalcType();
@@ -255,8 +255,8 @@ public class HBIToVDSTranslator {
         final TableCalculationSetting.Builder tcs =
                 TableCalculationSetting.newBuilder().addAllSortField(dimensionFieldNames).addAllDomainPartitions(dimensionFieldNames)
                     .setType(QueryUtility.tableCalcTypeConversion(tcType)).setAgg(aggType).setReferenceType(ReferenceType.REFERENCE_TYPE_RELATIVE_REFERENCE);
-        if (tableCaclFieldName != null) {
-            tcs.setField(tableCaclFieldName);
+        if (tableCalcFieldName != null) {
+            tcs.setField(tableCalcFieldName);
         }
         Field extraField = null;
 
@@ -559,7 +559,7 @@ public class HBIToVDSTranslator {
 
         final DataSource.Builder dsBuilder = DataSource.newBuilder().addAllColumnsToAdd(columnProperties);
 
-        final List<ColumnProperties> filiterColumnProperties = CollectionUtils.emptyIfNull(query.getFilters()).stream().map(filter -> QueryUtility.filterFieldToField(filter.getField()))
+        final List<ColumnProperties> filterColumnProperties = CollectionUtils.emptyIfNull(query.getFilters()).stream().map(filter -> QueryUtility.filterFieldToField(filter.getField()))
                 .map(field -> {
                     final String fieldName = QueryUtility.getTableauFieldName(field, metadata);
                     if (fieldNames.contains(fieldName)) {
@@ -569,7 +569,7 @@ public class HBIToVDSTranslator {
                         return field;
                     }
                 }).filter(field -> field != null).map(field -> buildDataModelColumnProperties(field, fieldNames, metadata)).collect(Collectors.toList());
-        dsBuilder.addAllColumnsToAdd(filiterColumnProperties);
+        dsBuilder.addAllColumnsToAdd(filterColumnProperties);
         dsBuilder.setName(requestState.getDatasourceInternalName());
         dataModel.addDataSource(dsBuilder);
 

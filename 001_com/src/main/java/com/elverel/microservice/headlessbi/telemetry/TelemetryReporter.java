@@ -26,10 +26,10 @@ public class TelemetryReporter {
 
   public void reportTelemetry() {
     try {
-      var ProudctUsageEvent = new ProductUsageEvent(new TelemetryEventCategory(EVENT_NAME));
-      m_hbiLogger.setEventProperties(ProudctUsageEvent);
+      var productUsageEvent = new ProductUsageEvent(new TelemetryEventCategory(EVENT_NAME));
+      m_hbiLogger.setEventProperties(productUsageEvent);
       if (m_telemetryReporter != null) {
-        m_telemetryReporter.report(ProudctUsageEvent);
+        m_telemetryReporter.report(productUsageEvent);
       }
     } catch (Exception e) {
       HBILogger.logErrorDirect("Failed to log Telemetry message", e);

@@ -142,14 +142,14 @@ public class HBILogger {
   public static final String CLIENT_TYPE_KEY = "hbi_client_type";
   public static final String HTTP_STATUS_CODE_KEY = "hbi_http_status_code";
   public static final String DOWNSTREAM_SERVICE_NAME_KEY = "hbi_downstream_service_name";
-  public static final String HBI_LOGGING_TYPE_SYSYTEM_PROPERTY = "hbi.logging.format";
+  public static final String HBI_LOGGING_TYPE_SYSTEM_PROPERTY = "hbi.logging.format";
   public static final String HBI_LOGGING_TYPE_JSON_FMT = "json";
   public static final String HBI_LOGGING_TYPE_SPLUNK_FMT = "splunk";
   public static final String HBI_ALERTED_LOG_KEYWORD = "HBI_ALERT_LOG";
 
   public static final String HBI_LOG_FORMAT_TO_USE =
-        System.getProperty(HBI_LOGGING_TYPE_SYSYTEM_PROPERTY) != null ?
-          System.getProperty(HBI_LOGGING_TYPE_SYSYTEM_PROPERTY) : HBI_LOGGING_TYPE_SPLUNK_FMT;
+        System.getProperty(HBI_LOGGING_TYPE_SYSTEM_PROPERTY) != null ?
+          System.getProperty(HBI_LOGGING_TYPE_SYSTEM_PROPERTY) : HBI_LOGGING_TYPE_SPLUNK_FMT;
 
   public HBILogger() {
     m_messages.put(START_TIME_KEY, LocalDateTime.now());

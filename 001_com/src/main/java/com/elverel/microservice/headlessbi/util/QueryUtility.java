@@ -1062,7 +1062,7 @@ public final class QueryUtility {
      * @param tableCalc tableCalc
      * @return tableCalcCustomSort
      */
-    public static TableCalcCustomSort getTableCaclCustomSort(TableCalcSpecification tableCalc) {
+    public static TableCalcCustomSort getTableCalcCustomSort(TableCalcSpecification tableCalc) {
         if (tableCalc instanceof DifferenceTableCalcSpecification diff) {
             return diff.getCustomSort();
         } else if (tableCalc instanceof PercentOfTotalTableCalcSpecification pct) {

@@ -79,8 +79,8 @@ public class ParameterValidator {
 
         if (dataType == DataType.DATA_TYPE_INTEGER_TYPE || dataType == DataType.DATA_TYPE_REAL_TYPE) {
             BigDecimal currentValue = BigDecimal.valueOf(((Number) value).doubleValue());
-            List<BigDecimal> numericeMemberList = memberList.stream().map(QueryUtility::convertNumericDataValue).filter(Objects::nonNull).toList();
-            checkListContainsParameterValue(currentValue, parameterRecord, numericeMemberList);
+            List<BigDecimal> numericMemberList = memberList.stream().map(QueryUtility::convertNumericDataValue).filter(Objects::nonNull).toList();
+            checkListContainsParameterValue(currentValue, parameterRecord, numericMemberList);
         } else if (dataType == DataType.DATA_TYPE_STRING_TYPE) {
             List<String> stringifiedMemberList = memberList.stream().map(QueryUtility::convertStringDataValue).filter(Objects::nonNull).toList();
             checkListContainsParameterValue(((String) value), parameterRecord, stringifiedMemberList);

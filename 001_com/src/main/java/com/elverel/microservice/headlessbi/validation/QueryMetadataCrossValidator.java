@@ -125,7 +125,7 @@ public class QueryMetadataCrossValidator {
     }
 
     private void validateTableCalcCustomSort(TableCalcSpecification tableCalc, HBIDatasourceMetadataDelegator metadata) {
-        TableCalcCustomSort customSort = QueryUtility.getTableCaclCustomSort(tableCalc);
+        TableCalcCustomSort customSort = QueryUtility.getTableCalcCustomSort(tableCalc);
 
         if (customSort != null) {
             // if this function is not aggregatable, fail fast
