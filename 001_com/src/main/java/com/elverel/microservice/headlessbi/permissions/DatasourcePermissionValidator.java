@@ -155,7 +155,7 @@ public class DatasourcePermissionValidator {
   private List<Capability> checkDatasourceCapabilities(
       ProtobufActor actor, String dsLuid, List<Capability> capabilities) {
     try {
-      return m_authorizationServiceClient.actorHasCapabilitiesForResource(
+      return m_authorizationServiceClient.getDeniedCapabilitiesForResource(
           actor, dsLuid, capabilities, AuthorizableType.DATASOURCE);
     } catch (Exception e) {
       throw HBIPermissionException.getUnassignedCapabilityException(
@@ -209,7 +209,7 @@ public class DatasourcePermissionValidator {
   private List<Capability> checkWorkbookCapabilities(
       ProtobufActor actor, String workbookLuid, List<Capability> workbookCapabilities) {
     try {
-      return m_authorizationServiceClient.actorHasCapabilitiesForResource(
+      return m_authorizationServiceClient.getDeniedCapabilitiesForResource(
           actor, workbookLuid, workbookCapabilities, AuthorizableType.WORKBOOK);
     } catch (Exception e) {
       HBILogger.logErrorDirect(
@@ -275,7 +275,7 @@ public class DatasourcePermissionValidator {
   private List<Capability> checkPublishedDatasourceCapabilities(
       ProtobufActor actor, String pubDsLuid, List<Capability> datasourceCapabilities) {
     try {
-      return m_authorizationServiceClient.actorHasCapabilitiesForResource(
+      return m_authorizationServiceClient.getDeniedCapabilitiesForResource(
           actor, pubDsLuid, datasourceCapabilities, AuthorizableType.DATASOURCE);
     } catch (Exception e) {
       throw HBIPermissionException.getUnassignedCapabilityException(

@@ -64,9 +64,9 @@ public class AuthorizationServiceClient {
    * @return A list of {@link Capability capabilities} that are not granted to the user (could be empty)
    * @throws Exception If there is an error trying to prove the capabilities.
    */
-  public List<Capability> actorHasCapabilitiesForResource(ProtobufActor actor, final String resourceLuid,
-                                                          List<Capability> capabilities,
-                                                          AuthorizableType resourceType) throws Exception {
+  public List<Capability> getDeniedCapabilitiesForResource(ProtobufActor actor, final String resourceLuid,
+                                                           List<Capability> capabilities,
+                                                           AuthorizableType resourceType) throws Exception {
 
     // Get the modes for the capability to be checked
     Map<Capability, Boolean> evaluatedCapabilities = getCapabilityModesForResource(actor, resourceLuid, capabilities, resourceType);
