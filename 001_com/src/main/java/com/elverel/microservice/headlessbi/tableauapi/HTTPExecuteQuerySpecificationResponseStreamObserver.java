@@ -75,9 +75,9 @@ public class HTTPExecuteQuerySpecificationResponseStreamObserver extends Execute
     @Override
     public void sendStreamData(final List<Object> rows) {
         if (m_isServerSentEvents) {
-            final SseDataEvent de = new SseDataEvent(SseDataEvent.EventEnum.DATA, rows);
+            final SseDataEvent dataEvent = new SseDataEvent(SseDataEvent.EventEnum.DATA, rows);
             final SseEmitter.SseEventBuilder event = SseEmitter.event()
-                    .data(de, MediaType.APPLICATION_JSON);
+                    .data(dataEvent, MediaType.APPLICATION_JSON);
             try {
                 ((SseEmitter) m_responseBodyEmitter).send(event);
                 m_streamingState = StreamingState.FIRST_DATA_SENT;
@@ -152,9 +152,9 @@ public class HTTPExecuteQuerySpecificationResponseStreamObserver extends Execute
             m_hbiLogger.log("hbi_completed", "QueryStreamingAndFailed");
 
             if (m_isServerSentEvents) {
-                final SseErrorEvent ee = new SseErrorEvent(SseErrorEvent.EventEnum.ERROR, tableauError);
+                final SseErrorEvent errorEvent = new SseErrorEvent(SseErrorEvent.EventEnum.ERROR, tableauError);
                 final SseEmitter.SseEventBuilder event = SseEmitter.event()
-                        .data(ee, MediaType.APPLICATION_JSON);
+                        .data(errorEvent, MediaType.APPLICATION_JSON);
                 try {
                     ((SseEmitter) m_responseBodyEmitter).send(event);
                     m_responseBodyEmitter.complete();

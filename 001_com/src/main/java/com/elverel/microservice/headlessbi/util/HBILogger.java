@@ -451,8 +451,8 @@ public class HBILogger {
       // turn the hashmap with its keys and values into single-line string
 
       return m_messages.entrySet().stream()
-              .map(value -> value.getKey() + "=" +
-                      getEncodedValue(String.valueOf(value.getValue())))
+              .map(entry -> entry.getKey() + "=" +
+                      getEncodedValue(String.valueOf(entry.getValue())))
               .collect(Collectors.joining(" "));
     } else {
       try {

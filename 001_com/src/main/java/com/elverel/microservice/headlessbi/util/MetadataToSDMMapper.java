@@ -240,14 +240,14 @@ public class MetadataToSDMMapper {
 
         String leftLogicalTableId = relationship.getFirstEndPoint().getObjectId();
         String rightLogicalTableId = relationship.getSecondEndPoint().getObjectId();
-        SemanticDataObject firstEndPointId = logicalTableIdToSemanticDataObject.get(leftLogicalTableId);
-        SemanticDataObject secondEndPointId = logicalTableIdToSemanticDataObject.get(rightLogicalTableId);
+        SemanticDataObject leftDataObject = logicalTableIdToSemanticDataObject.get(leftLogicalTableId);
+        SemanticDataObject rightDataObject = logicalTableIdToSemanticDataObject.get(rightLogicalTableId);
 
-        if (firstEndPointId == null || secondEndPointId == null) {
+        if (leftDataObject == null || rightDataObject == null) {
           return null;
         }
 
-        return generateRelationshipWithCriteria(firstEndPointId, secondEndPointId, relationship);
+        return generateRelationshipWithCriteria(leftDataObject, rightDataObject, relationship);
       })
       .filter(Objects::nonNull)
       .toList();
@@ -314,12 +314,12 @@ public class MetadataToSDMMapper {
     for (RelationshipExpressionItem item : fieldRelationshipExpression.getRelationships()) {
       String fromFieldRef = item.getFromField(); // from side (left data object); value is [fieldName]
       String toFieldRef = item.getToField();     // to side (right data object); value is [fieldName]
-      RelationshipExpressionItem.OperatorEnum operatorStr = item.getOperator();
+      RelationshipExpressionItem.OperatorEnum operator = item.getOperator();
 
       String leftFieldName = stripFieldReferenceBrackets(fromFieldRef);
       String rightFieldName = stripFieldReferenceBrackets(toFieldRef);
 
-      if (operatorStr == null || Strings.isNullOrEmpty(fromFieldRef) || Strings.isNullOrEmpty(toFieldRef)) {
+      if (operator == null || Strings.isNullOrEmpty(fromFieldRef) || Strings.isNullOrEmpty(toFieldRef)) {
         continue;
       }
         SemanticFieldBase leftField = leftFieldsByName.get(leftFieldName);
@@ -351,7 +351,7 @@ public class MetadataToSDMMapper {
 
         criterion.setRightSemanticFieldApiName(rightField.getApiName());
 
-        SemanticJoinOperatorTypeEnum joinOp = mapToSemanticJoinOperator(operatorStr);
+        SemanticJoinOperatorTypeEnum joinOp = mapToSemanticJoinOperator(operator);
         criterion.setJoinOperator(joinOp);
         criterion.setLeftFieldType(SemanticJoinFieldReferenceTypeEnum.TABLE_FIELD);
         criterion.setRightFieldType(SemanticJoinFieldReferenceTypeEnum.TABLE_FIELD);
