@@ -5,7 +5,6 @@ import com.vallalor.standard.grpc.config.SecretsConfigProvider;
 import org.springframework.boot.context.event.ApplicationContextInitializedEvent;
 import org.springframework.context.ApplicationListener;
 import org.springframework.core.env.ConfigurableEnvironment;
-import org.springframework.core.env.PropertyResolver;
 
 public class HBIAppContextConfig implements ApplicationListener<ApplicationContextInitializedEvent>
 {
@@ -14,6 +13,6 @@ public class HBIAppContextConfig implements ApplicationListener<ApplicationConte
     {
         // Install the secrets config provider backed by the Spring environment.
         ConfigurableEnvironment env = event.getApplicationContext().getEnvironment();
-        SecretsConfigProvider.install(((PropertyResolver) env)::getProperty);
+        SecretsConfigProvider.install(env::getProperty);
     }
 }

@@ -74,8 +74,7 @@ public class RedisConfig
         LOGGER.info("Redis IAM authentication is enabled: username = {}, cluster name = {}, region = {}",
                 redisIamUser, redisCluster, redisRegion);
 
-        RedisCredentials creds = new RedisIAMCredentials(redisIamUser, redisCluster, redisRegion);
-        return creds;
+        return new RedisIAMCredentials(redisIamUser, redisCluster, redisRegion);
     }
 
     private RedisCredentials getPasswordRedisCredentials(IAppConfig appConfig)

@@ -95,7 +95,6 @@ public class HeadlessBiDQAService extends DQAServiceGrpc.DQAServiceImplBase impl
 
     @Override
     public SemanticModel getSDM(Datasource datasource) throws Exception {
-        SemanticModel model = null;
         try {
             ReadMetadataRequest readMetadataRequest = new ReadMetadataRequest(datasource);
 
@@ -107,10 +106,8 @@ public class HeadlessBiDQAService extends DQAServiceGrpc.DQAServiceImplBase impl
             String datasourceLabel = StringUtils.trimToNull(m_hbiRequestState.getVizqlDatasourceLabel());
 
             // Translate response metadata to a SemanticModel
-            model = m_metadataToSDMMapper.mapFieldsToSemanticDefinition(
+            return m_metadataToSDMMapper.mapFieldsToSemanticDefinition(
                     m_hbiRequestState.getMetadataDelegator(), sdmApiName, workbookLastModifiedIso, datasourceLabel);
-
-            return model;
         } catch (Exception e) {
             HBILogger.logErrorDirect("Fetching SDM Failed", e);
             throw e;

@@ -58,7 +58,7 @@ public class VDSGrpcClientInterceptor implements ClientInterceptor {
                     }
 
                     try {
-                        RequestTrace requestTrace = RequestTrace.parseFrom((byte[])headers.get(TraceHeaders.REQUEST_TRACE_HEADER));
+                        RequestTrace requestTrace = RequestTrace.parseFrom(headers.get(TraceHeaders.REQUEST_TRACE_HEADER));
                         saveParentId(requestTrace.getParentId());
 
                     } catch (Exception e) {

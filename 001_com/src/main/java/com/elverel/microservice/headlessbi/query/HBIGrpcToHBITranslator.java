@@ -835,13 +835,12 @@ public class HBIGrpcToHBITranslator {
    }
 
    private ConditionalFilterCondition translateConditionalFilterCondition(tableau.headlessbi.v1.ConditionalFilterCondition grpcCondition) {
-      ConditionalFilterCondition condition = new ConditionalFilterCondition(
+      return new ConditionalFilterCondition(
               nullIfEmpty(grpcCondition.getFieldCaption()),
               FUNCTION_MAP.get(grpcCondition.getFunction()),
               ConditionalFilterCondition.ComparisonEnum.fromValue(grpcCondition.getComparison()),
               QueryUtility.hbiDataValueToObject(grpcCondition.getValue())
       );
-      return condition;
    }
 
 
@@ -1102,8 +1101,7 @@ public class HBIGrpcToHBITranslator {
            TranslateMetadataToSDMRequest grpcRequest) {
       if (!grpcRequest.hasDatasource())
          throw new RuntimeException("No datasource");
-      ReadMetadataRequest request = new ReadMetadataRequest(translateDatasource(grpcRequest.getDatasource()));
-      return request;
+      return new ReadMetadataRequest(translateDatasource(grpcRequest.getDatasource()));
    }
 
    public DatasourceModelOutput translateDatasourceModelOutputToGrpc(

@@ -35,7 +35,7 @@ public abstract class AbstractRedisCacheService {
 
         // Cache single pool for ONLINE deployments
         this.m_singlePool = m_isOnline
-                ? (JedisPool) m_consistentHashRouter.getAllUnordered().get(0)
+                ? m_consistentHashRouter.getAllUnordered().get(0)
                 : null;
 
         int configuredTtlMinutes = getConfiguredIntOrDefault(

@@ -164,8 +164,6 @@ public class DatasourceServiceClient {
     var response = ActorV1Context.with(actor)
             .call(() -> GrpcCall.unary(SERVICE_NAME, "listPublishedDatasources", () -> stub.listPublishedDatasources(request)));
 
-    var datasources = response.getDatasourcesList();
-
-    return datasources;
+    return response.getDatasourcesList();
   }
 }

@@ -17,7 +17,6 @@ import org.springframework.core.Ordered;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.env.EnumerablePropertySource;
 import org.springframework.core.env.MapPropertySource;
-import org.springframework.core.env.PropertyResolver;
 import org.springframework.core.env.PropertySource;
 
 /**
@@ -68,7 +67,7 @@ public class TsmEncryptedEnvironmentPostProcessor implements EnvironmentPostProc
         }
         LOGGER.debug("Initializing configuration decryption");
         final IConfigurationCryptoProvider cryptoProvider =
-                CryptoFactory.initializeCrypto(((PropertyResolver) environment)::getProperty);
+                CryptoFactory.initializeCrypto(environment::getProperty);
         final Map<String, Object> decrypted = new HashMap<>();
         final Set<String> seenKeys = new HashSet<>();
         for (final PropertySource<?> propertySource : environment.getPropertySources()) {
