@@ -120,7 +120,6 @@ field
     : (FIELDNAME | IDENTIFIER) (SECONDARYFIELDNAME | SECONDARYOBJECTNAME)?
     ;
 
-// Token types 1 to 4 are fixed: listeners refer to COMMENT (3) and LONGCOMMENT (4) by number.
 WS          : [ \t\f\u00A0\uFEFF]+ -> channel(HIDDEN);
 NEWLINE     : ('\r'? '\n' | '\r')+ -> channel(HIDDEN);
 COMMENT     : '//' ~[\r\n]*;

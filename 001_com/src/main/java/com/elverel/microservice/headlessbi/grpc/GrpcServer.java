@@ -2,6 +2,7 @@ package com.elverel.microservice.headlessbi.grpc;
 
 import com.vallalor.standard.grpc.TableauGrpc;
 import com.vallalor.standard.grpc.config.SecretsConfigProvider;
+import com.elverel.microservice.headlessbi.constants.HBIConstants;
 import com.elverel.microservice.headlessbi.interceptors.GrpcDatasourceValidationInterceptor;
 import com.elverel.microservice.headlessbi.interceptors.GrpcLocaleInterceptor;
 import com.elverel.microservice.headlessbi.interceptors.GrpcServerExceptionInterceptor;
@@ -62,7 +63,7 @@ public class GrpcServer {
                       GrpcLocaleInterceptor grpcLocaleInterceptor,
                       GrpcDatasourceValidationInterceptor grpcDatasourceValidationInterceptor) {
         SecretsConfigProvider.install(env::getProperty);
-        m_maxInboundMessageSize = env.getProperty("vizqldataservice.grpc.max_inbound_message_size", Integer.class, 512 * 1024 * 1024);
+        m_maxInboundMessageSize = env.getProperty("vizqldataservice.grpc.max_inbound_message_size", Integer.class, HBIConstants.DEFAULT_MAX_INBOUND_MESSAGE_BYTES);
         m_portConfiguration = portConfiguration;
         m_datasourceEventsReceiveGrpcService = datasourceGrpcService;
         m_headlessBiGrpcService = headlessBiGrpcService;

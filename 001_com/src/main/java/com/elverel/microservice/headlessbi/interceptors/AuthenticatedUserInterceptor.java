@@ -5,6 +5,7 @@ import com.vallalor.standard.grpc.context.v1.ProtobufActor;
 import com.elverel.core.util.AuthUtils;
 import com.elverel.core.util.CSRFUtils;
 import com.elverel.microservice.headlessbi.constants.HeadlessBIErrorCode;
+import com.elverel.microservice.headlessbi.constants.InputValidationConstants;
 import com.elverel.microservice.headlessbi.exceptions.HeadlessBIResponseStatusException;
 import com.elverel.microservice.headlessbi.tableauapi.AuthenticationServiceClient;
 import com.elverel.microservice.headlessbi.tableauapi.LocalizationService;
@@ -106,17 +107,17 @@ public class AuthenticatedUserInterceptor extends InterceptorBase implements Han
   }
 
   private boolean validateAuthToken(String authToken) {
-    return !StringUtils.isEmpty(authToken) && authToken.length() <= 255;
+    return !StringUtils.isEmpty(authToken) && authToken.length() <= InputValidationConstants.MAX_AUTH_TOKEN_NAME_LENGTH;
   }
 
   private boolean validateBearerToken(String bearerToken) {
-    return !StringUtils.isEmpty(bearerToken) && bearerToken.getBytes().length <= 8192;
+    return !StringUtils.isEmpty(bearerToken) && bearerToken.getBytes().length <= InputValidationConstants.MAX_BEARER_TOKEN_SIZE_BYTES;
   }
 
   private String parseBearerToken(String bearerToken) {
     if (bearerToken != null
         && bearerToken.regionMatches(true, 0, "Bearer ", 0, "Bearer ".length())) {
-      return bearerToken.substring(7).trim();
+      return bearerToken.substring(InputValidationConstants.BEARER_TOKEN_PREFIX_LENGTH).trim();
     }
 
     return "";

@@ -2,6 +2,7 @@ package com.elverel.microservice.headlessbi.tableauapi;
 
 import com.vallalor.vizdataservice.v1.ExecuteQuerySpecificationsRequest;
 import com.vallalor.vizdataservice.v1.ExecuteQuerySpecificationsResponse;
+import com.elverel.microservice.headlessbi.constants.HBIConstants;
 import com.elverel.microservice.headlessbi.constants.HeadlessBIErrorCode;
 import com.elverel.microservice.headlessbi.exceptions.HeadlessBIResponseStatusException;
 import com.elverel.microservice.headlessbi.exceptions.errormapping.VizDataServiceException;
@@ -222,7 +223,7 @@ public abstract class ExecuteQuerySpecificationResponseStreamObserver
           && m_requestState != null
           && m_requestState.getRoutingTarget() == QueryEngine.VDS
           && m_iRetryableExecuteQuery != null
-          && m_retryCount.get() < 4) {
+          && m_retryCount.get() < HBIConstants.VDS_MAX_RETRIES) {
         int currentRetry = m_retryCount.incrementAndGet();
         // For UNAVAILABLE errors not caused by the client, evict the worker's channel.
         if (grpcStatus.getCode() == Status.Code.UNAVAILABLE
@@ -244,7 +245,7 @@ public abstract class ExecuteQuerySpecificationResponseStreamObserver
         }
 
         // The delay grows linearly with the retry count
-        long delayMs = 250L * currentRetry;
+        long delayMs = HBIConstants.VDS_RETRY_BACKOFF_BASE_MS * currentRetry;
 
         HBILogger.logInfoDirect(String.format(
             "Retrying query after %s error (attempt %d/%d, delay %dms, streamingState=%s)",

@@ -13,6 +13,7 @@ import com.vallalor.vizdataservice.v1.ReadMetadataResponse;
 import com.vallalor.vizdataservice.v1.TableInformation;
 import com.vallalor.vizdataservice.v1.VizDataServiceGrpc;
 import com.elverel.microservice.headlessbi.config.IHBIAppConfig;
+import com.elverel.microservice.headlessbi.constants.HBIConstants;
 import com.elverel.microservice.headlessbi.constants.HeadlessBIErrorCode;
 import com.elverel.microservice.headlessbi.constants.LocalizationConstants;
 import com.elverel.microservice.headlessbi.constants.QueryEngineConstants;
@@ -102,7 +103,7 @@ public class VizdataServiceAPI implements IRetryableExecuteQuery {
         m_vdsGrpcClientInterceptor = vdsGrpcClientInterceptor;
         m_deadlineSecs = appConfig.getProperty(GRPC_TIMEOUT, Long.class).orElse(0L);
         m_maxInboundMessageSize = appConfig.getProperty(MAX_INBOUND_MESSAGE_SIZE, Integer.class)
-            .orElse(512 * 1024 * 1024);
+            .orElse(HBIConstants.DEFAULT_MAX_INBOUND_MESSAGE_BYTES);
     }
 
     /**

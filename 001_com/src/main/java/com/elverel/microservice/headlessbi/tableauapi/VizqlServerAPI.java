@@ -10,6 +10,7 @@ import com.vallalor.vizdataservice.v1.ExecuteWorkbookDatasourceQuerySpecificatio
 import com.vallalor.vizdataservice.v1.TableInformation;
 import com.vallalor.vizdataservice.v1.VizqlVdsServiceGrpc;
 import com.elverel.microservice.headlessbi.config.IHBIAppConfig;
+import com.elverel.microservice.headlessbi.constants.HBIConstants;
 import com.elverel.microservice.headlessbi.constants.HeadlessBIErrorCode;
 import com.elverel.microservice.headlessbi.constants.QueryEngineConstants;
 import com.elverel.microservice.headlessbi.exceptions.HeadlessBIResponseStatusException;
@@ -103,7 +104,7 @@ public class VizqlServerAPI {
         // Configurable max inbound gRPC message size (default 512MB)
         m_maxInboundMessageSize = appConfig
             .getProperty("vizqldataservice.grpc.max_inbound_message_size", Integer.class)
-            .orElse(512 * 1024 * 1024);
+            .orElse(HBIConstants.DEFAULT_MAX_INBOUND_MESSAGE_BYTES);
     }
 
     /**

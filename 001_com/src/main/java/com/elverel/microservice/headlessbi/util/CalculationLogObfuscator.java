@@ -98,8 +98,7 @@ final class CalculationLogObfuscator {
       tokens.fill();
       for (Token token : tokens.getTokens()) {
         int type = token.getType();
-        // Token types 3 and 4 are the grammar's comment tokens
-        if (type == 3 || type == 4) {
+        if (type == TableauCalculationGrammarLexer.COMMENT || type == TableauCalculationGrammarLexer.LONGCOMMENT) {
           m_rewriter.replace(token, COMMENT_REDACTION);
         }
       }

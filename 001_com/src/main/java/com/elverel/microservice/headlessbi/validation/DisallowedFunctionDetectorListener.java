@@ -1,6 +1,7 @@
 package com.elverel.microservice.headlessbi.validation;
 
 import com.elverel.grammar.TableauCalculationGrammarBaseListener;
+import com.elverel.grammar.TableauCalculationGrammarLexer;
 import com.elverel.grammar.TableauCalculationGrammarParser;
 import com.elverel.microservice.headlessbi.constants.TableauConstants;
 
@@ -59,17 +60,17 @@ public class DisallowedFunctionDetectorListener extends TableauCalculationGramma
   @Override
   public void visitTerminal(TerminalNode node) {
     int tokenType = node.getSymbol().getType();
-    // Only token types 4 (long comment) and 3 are scanned for disallowed names.
+    // Only long comment and comment tokens are scanned for disallowed names.
     if (m_disallowedFunction != null
-        || (tokenType != 4
-            && tokenType != 3)) {
+        || (tokenType != TableauCalculationGrammarLexer.LONGCOMMENT
+            && tokenType != TableauCalculationGrammarLexer.COMMENT)) {
       return;
     }
     String text = node.getText();
     Matcher matcher = DISALLOWED_NAME_PATTERN.matcher(normalize(text));
     if (matcher.find()) {
       m_disallowedFunction = matcher.group();
-    } else if (tokenType == 4 && text.startsWith(ENGINE_ONLY_COMMENT)) {
+    } else if (tokenType == TableauCalculationGrammarLexer.LONGCOMMENT && text.startsWith(ENGINE_ONLY_COMMENT)) {
       m_disallowedFunction = ENGINE_ONLY_COMMENT;
     }
   }

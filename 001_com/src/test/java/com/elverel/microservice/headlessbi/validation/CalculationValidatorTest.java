@@ -55,7 +55,8 @@ class CalculationValidatorTest
             @Override
             public void visitTerminal(TerminalNode node)
             {
-                if (node.getSymbol().getType() == 3 || node.getSymbol().getType() == 4)
+                if (node.getSymbol().getType() == TableauCalculationGrammarLexer.COMMENT
+                        || node.getSymbol().getType() == TableauCalculationGrammarLexer.LONGCOMMENT)
                 {
                     seen.add(node.getText());
                 }
