@@ -33,18 +33,23 @@ public class TsmEncryptedEnvironmentPostProcessor implements EnvironmentPostProc
     private int m_order = DEFAULT_ORDER;
 
     /**
-     * Evaluate all keys in {@code propertySource} and add keys whose values should be decrypted to
-     * {@code decryptedOutputMap}.
+     * Evaluate all keys in {@code propertySource} not already in {@code seenKeys} and add keys whose values should be
+     * decrypted to {@code decryptedOutputMap}.
      *
      * @param propertySource property source to evaluate
      * @param cryptoProvider CryptoProvider used to perform decryption operations
      * @param decryptedOutputMap output map used for decrypted values
+     * @param seenKeys keys of higher-precedence sources, which win; the keys evaluated here are added
      */
     private static void addDecryptedValuesToMapIfEncrypted(
             final EnumerablePropertySource<?> propertySource,
             final IConfigurationCryptoProvider cryptoProvider,
-            final Map<String, Object> decryptedOutputMap) {
+            final Map<String, Object> decryptedOutputMap,
+            final Set<String> seenKeys) {
         for (final String key : propertySource.getPropertyNames()) {
+            if (!seenKeys.add(key)) {
+                continue;
+            }
             LOGGER.trace("Evaluating key {}", key);
             final Object potentiallyEncryptedValue = propertySource.getProperty(key);
             final Object decryptedValue = cryptoProvider.decryptValueIfNecessary(key, potentiallyEncryptedValue);
@@ -73,14 +78,7 @@ public class TsmEncryptedEnvironmentPostProcessor implements EnvironmentPostProc
         for (final PropertySource<?> propertySource : environment.getPropertySources()) {
             LOGGER.trace("Evaluating input property source {}", propertySource.getName());
             if (propertySource instanceof EnumerablePropertySource) {
-                final EnumerablePropertySource<?> enumerableSource = (EnumerablePropertySource<?>) propertySource;
-                final Map<String, Object> sourceDecrypted = new HashMap<>();
-                addDecryptedValuesToMapIfEncrypted(enumerableSource, cryptoProvider, sourceDecrypted);
-                for (final String key : enumerableSource.getPropertyNames()) {
-                    if (seenKeys.add(key) && sourceDecrypted.containsKey(key)) {
-                        decrypted.put(key, sourceDecrypted.get(key));
-                    }
-                }
+                addDecryptedValuesToMapIfEncrypted((EnumerablePropertySource<?>) propertySource, cryptoProvider, decrypted, seenKeys);
             }
         }
 
