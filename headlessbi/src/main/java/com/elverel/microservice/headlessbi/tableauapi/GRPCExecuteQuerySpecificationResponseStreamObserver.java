@@ -58,6 +58,7 @@ public class GRPCExecuteQuerySpecificationResponseStreamObserver extends Execute
       // stream the row back
       for (Row row : grpcRows) {
         m_grpcStreamObserver.onNext(row);
+        m_streamingState = StreamingState.FIRST_DATA_SENT;
       }
     }
 
