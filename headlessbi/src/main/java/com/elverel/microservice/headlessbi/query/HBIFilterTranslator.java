@@ -467,13 +467,17 @@ public class HBIFilterTranslator {
      * Build the predicate for match filter.
      * @param matchFilter the match filter data object.
      * @param isString if the field is string
+     * @param metadata The datasource metadata.
      * @return the string predicate to be used.
      */
-    private String getMatchFilterPredicate(MatchFilter matchFilter, boolean isString) {
+    private String getMatchFilterPredicate(MatchFilter matchFilter, boolean isString, HBIDatasourceMetadataDelegator metadata) {
+        String fieldName = matchFilter.getField().getCalculation() == null
+                ? metadata.getFieldName(matchFilter.getField().getFieldCaption())
+                : matchFilter.getField().getFieldCaption();
         StringBuilder predicate = new StringBuilder();
         if (StringUtils.hasText(matchFilter.getStartsWith())) {
             predicate.append(
-                    buildMatchFilterCalculation(matchFilter.getField().getFieldCaption(),
+                    buildMatchFilterCalculation(fieldName,
                             "STARTSWITH",
                             matchFilter.getStartsWith(), isString, matchFilter.getExclude()));
         }
@@ -482,7 +486,7 @@ public class HBIFilterTranslator {
                 predicate.append(" AND ");
             }
             predicate.append(
-                    buildMatchFilterCalculation(matchFilter.getField().getFieldCaption(),
+                    buildMatchFilterCalculation(fieldName,
                             "ENDSWITH",
                             matchFilter.getEndsWith(), isString,  matchFilter.getExclude()));
         }
@@ -491,7 +495,7 @@ public class HBIFilterTranslator {
                 predicate.append(" AND ");
             }
             predicate.append(
-                    buildMatchFilterCalculation(matchFilter.getField().getFieldCaption(),
+                    buildMatchFilterCalculation(fieldName,
                             "CONTAINS",
                             matchFilter.getContains(), isString,  matchFilter.getExclude()));
 
@@ -525,7 +529,7 @@ public class HBIFilterTranslator {
                 )
                 .setFilterProperties(FilterSetFunctionProperties.getDefaultInstance().newBuilderForType()
                         .setInfo(FilterPerspectiveInfo.newBuilder().setType(FilterPerspectiveType.FILTER_PERSPECTIVE_TYPE_REALITY))
-                        .setPredicate(getMatchFilterPredicate(matchFilter, isString))
+                        .setPredicate(getMatchFilterPredicate(matchFilter, isString, metadata))
                 );
         Filter.Builder filterBuilder = Filter.newBuilder()
                 .setFieldToFilter(getGlobalFieldNameForFilter(matchFilter, metadata))
