@@ -688,6 +688,8 @@ public class HeadlessBiOutputFormatter {
         return com.elverel.microservice.headlessbi.v1.model.DataType.REAL;
       case DATA_TYPE_DATE_TYPE:
         return com.elverel.microservice.headlessbi.v1.model.DataType.DATE;
+      case DATA_TYPE_DATETIME_TYPE:
+        return com.elverel.microservice.headlessbi.v1.model.DataType.DATETIME;
       case DATA_TYPE_STRING_TYPE:
         return com.elverel.microservice.headlessbi.v1.model.DataType.STRING;
       default:
